@@ -1,0 +1,9 @@
+package com.bosch.boschlevellingremoteapp.enums;
+
+/**
+ * Dialog kinds; the constant names are matched as they stand.
+ */
+public enum DialogType {
+    KEYPAD, SLEEPMODE, CALLIBRATIONREALLIGN, CALLIBRATIONERROR, PROFILE, PLUMBDOWN, PROFILECREATE, PROFILEDELETE,
+    SAVECHANGES, OUTOFLEVEL, CENTERFIND, CENTERFINDCOMPLETED, CALLIBRATIONDIALOG, CALLIBRATIONUSERCANCELLED,
+}
