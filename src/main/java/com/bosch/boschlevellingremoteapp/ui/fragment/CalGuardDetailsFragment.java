@@ -393,6 +393,11 @@ public class CalGuardDetailsFragment extends BaseFragment {
         }
 
         @Override
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
+        }
+
+        @Override
         public boolean hasStableIds() {
             return false;
         }
