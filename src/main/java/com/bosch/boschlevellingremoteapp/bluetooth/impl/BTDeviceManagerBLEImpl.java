@@ -790,8 +790,7 @@ public class BTDeviceManagerBLEImpl extends BroadcastReceiver implements MtAsync
                 if (currentDevice.getDisplayName().contains("GRL"))
                 {
                     // If a GRL controller already exists, it is dropped and the method runs again
-                    // to create a fresh one. The old controller is not destroyed, because
-                    // destroyDeviceController handles only the GCL one.
+                    // to create a fresh one.
                     if (grlDeviceController == null) {
                         destroyDeviceController();
 
@@ -826,6 +825,7 @@ public class BTDeviceManagerBLEImpl extends BroadcastReceiver implements MtAsync
             gclDeviceController.destroy();
             gclDeviceController = null;
         }
+        grlDeviceController = null;
     }
 
     /**

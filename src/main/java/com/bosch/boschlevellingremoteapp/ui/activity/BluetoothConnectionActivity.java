@@ -377,6 +377,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
         // Set up filter for receiving a broadcast when a device status is
         // received
         IntentFilter statusFilter = new IntentFilter("SYSTEM_STATE_RECEIVED");
+        statusFilter.addAction("GRL_RESPONSE_RECEIVED");
         registerReceiver(statusReceiver, statusFilter);
 
         // Watches location provider changes so the "open location services" hint appears or hides
@@ -559,8 +560,6 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
     private final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only "SYSTEM_STATE_RECEIVED" is registered in onResume(), so the GRL branch is
-            // reached only if that filter also carries the GRL action.
             if (intent != null && "SYSTEM_STATE_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "Received notification for system state");
                 // Retrieve device settings object
