@@ -1686,10 +1686,10 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
     }
 
     private void setLevellingDeviceType(final String name, boolean isAsiaPacificDevice) {
-        // The branch order matters because the name checks overlap; the first match wins. The
-        // SAMPLE check (isGRLDevice) runs before the 4000 checks. The HV check runs before
-        // isGrlNaHDevice, whose "H" test also matches "HV". isGrlEuHvDevice matches any GRL name
-        // containing 600, so it is reached before the 600 AP check.
+        // The branch order matters because the name checks overlap; the first match wins, so the
+        // narrower checks run first: the 4000 HVG SAMPLE and 4000 HVG checks before the SAMPLE
+        // check (isGRLDevice) and the HV check, the HV check before isGrlNaHDevice, whose "H" test
+        // also matches "HV", and the 600 AP check before isGrlEuHvDevice (any GRL name with 600).
         if (isGCLRedDevice(name)) {
             levellingDeviceTypeManager.setLevellingDeviceType("GCL 2-50 C");
         } else if (isGCLGreenDevice(name)) {
@@ -1714,22 +1714,22 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
             levellingDeviceTypeManager.setLevellingDeviceType("GCL100-80C");
         } else if (isGCLGreenDeviceNA(name)) {
             levellingDeviceTypeManager.setLevellingDeviceType("GCL100-80CG");
+        }else if(isGrl4000NaHvSampleDevice(name)){
+            levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG SAMPLE");
+        }else if(isGrl4000NaHvDevice(name)){
+            levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG");
         } else if (isGRLDevice(name)) {
             levellingDeviceTypeManager.setLevellingDeviceType("GRL 4000 C");
         } else if(isGrlNaHvDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-80CHV");
         }else if(isGrlNaHDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-80CH");
-        }else if(isGrlEuHvDevice(name)){
-            levellingDeviceTypeManager.setLevellingDeviceType("GRL 600 CHV");
         }else if(isGrl600ApHvDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL 600 CHV AP");
+        }else if(isGrlEuHvDevice(name)){
+            levellingDeviceTypeManager.setLevellingDeviceType("GRL 600 CHV");
         }else if(isGrl650EuorUkHvDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL 650 CHVG");
-        }else if(isGrl4000NaHvDevice(name)){
-            levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG");
-        }else if(isGrl4000NaHvSampleDevice(name)){
-            levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG SAMPLE");
         }
     }
 
@@ -1756,22 +1756,22 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                 setTitle("GLL3-330C");
             } else if (isGLL330GreenDevice(name)) {
                 setTitle("GLL3-330CG");
+            }else if (isGrl4000NaHvSampleDevice(name)){
+                setTitle("GRL4000-90CHVG SAMPLE");
+            }else if(isGrl4000NaHvDevice(name)){
+                setTitle("GRL4000-90CHVG");
             } else if (isGRLDevice(name)) {
                 setTitle("GRL 4000 C");
             } else if(isGrlNaHvDevice(name)){
                 setTitle("GRL4000-80CHV");
             }else if(isGrlNaHDevice(name)){
                 setTitle("GRL4000-80CH");
-            }else if(isGrlEuHvDevice(name)){
-                setTitle("GRL 600 CHV");
             }else if(isGrl600ApHvDevice(name)){
                 setTitle("GRL 600 CHV AP");
+            }else if(isGrlEuHvDevice(name)){
+                setTitle("GRL 600 CHV");
             }else if(isGrl650EuorUkHvDevice(name)){
                 setTitle("GRL 650 CHVG");
-            }else if(isGrl4000NaHvDevice(name)){
-                setTitle("GRL4000-90CHVG");
-            }else if (isGrl4000NaHvSampleDevice(name)){
-                setTitle("GRL4000-90CHVG SAMPLE");
             }else {
                 setTitle(getString(R.string.overview));
             }
