@@ -1242,7 +1242,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
                         profileApplyDialog.dismiss();
                     }
                 } else if ((currentSettingsGRL.getSelfLevellingModeX() == SelfLevellingMode.SELF_LEVELLING_MANUAL_MODE ||
-                        (currentSettingsGRL.getSelfLevellingModeX() == SelfLevellingMode.SELF_LEVELLING_MANUAL_MODE)) &&
+                        (currentSettingsGRL.getSelfLevellingModeY() == SelfLevellingMode.SELF_LEVELLING_MANUAL_MODE)) &&
                         RotaryLaserSlopeFragment.hasSameModes(profileGrlDeviceSettings, currentSettingsGRL)) {
                     if (profileApplyDialog != null && profileApplyDialog.isShowing()) {
                         profileApplyDialog.dismiss();

@@ -1723,7 +1723,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
             } else {
                 enableButton(upYValue);
             }
-            if (Float.parseFloat(getSlopeAxisValue(textYValue)) <= MIN_SLOPE_VALUE && unappliedSettings.getSlopeY() != MANUAL_STEP_UP) {
+            if (Float.parseFloat(getSlopeAxisValue(textYValue)) <= MIN_SLOPE_VALUE && unappliedSettings.getSlopeY() != MANUAL_STEP_DOWN) {
                 disableButton(downYValue);
             } else {
                 enableButton(downYValue);
@@ -1749,7 +1749,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
             } else {
                 enableButton(upXValue);
             }
-            if (Float.parseFloat(getSlopeAxisValue(textXValue)) <= MIN_SLOPE_VALUE && unappliedSettings.getSlopeX() != MANUAL_STEP_UP) {
+            if (Float.parseFloat(getSlopeAxisValue(textXValue)) <= MIN_SLOPE_VALUE && unappliedSettings.getSlopeX() != MANUAL_STEP_DOWN) {
                 disableButton(downXValue);
             } else {
                 enableButton(downXValue);

@@ -85,10 +85,8 @@ public class RotationBaseSpeedSelectionFragment extends Fragment implements View
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The type check tests onRotationalFragmentInteractionInterface, but the cast targets the
-        // nested OnRotationalFragmentInteractionListener, so the host must be castable to the
-        // nested type.
-        if (context instanceof onRotationalFragmentInteractionInterface) {
+        // The host must implement the nested OnRotationalFragmentInteractionListener.
+        if (context instanceof OnRotationalFragmentInteractionListener) {
             mListener = (OnRotationalFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
