@@ -1,0 +1,55 @@
+package com.bosch.boschlevellingremoteapp.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.bosch.boschlevellingremoteapp.R;
+import com.bosch.boschlevellingremoteapp.app.gclApp;
+import com.bosch.boschlevellingremoteapp.bluetooth.IBTDeviceManager;
+import com.bosch.boschlevellingremoteapp.laser.LaserStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * A laser stand-in connected through the app's device manager, and MainActivity started as the
+ * Bluetooth screen starts it once a laser is connected (no extras).
+ */
+public final class ConnectedMainActivity {
+
+    public final LaserStandIn laser;
+    public final MainActivity activity;
+
+    public ConnectedMainActivity(LaserStandIn.Model model) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        laser = LaserStandIn.install(model);
+        IBTDeviceManager manager = ((gclApp) RuntimeEnvironment.getApplication()).getBTDeviceManager();
+        manager.startDiscovery();
+        idle(4000);
+        manager.connect(manager.getDeviceList().get(0));
+        idle(1000);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Taps a view of the screen and lets the laser answer.
+     */
+    public void tap(int viewId) {
+        activity.findViewById(viewId).performClick();
+        idle(1000);
+    }
+
+    public Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+}

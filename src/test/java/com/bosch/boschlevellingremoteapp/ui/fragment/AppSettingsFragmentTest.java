@@ -1,0 +1,43 @@
+package com.bosch.boschlevellingremoteapp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bosch.boschlevellingremoteapp.R;
+import com.bosch.boschlevellingremoteapp.Session;
+import com.bosch.boschlevellingremoteapp.laser.LaserStandIn.Model;
+import com.bosch.boschlevellingremoteapp.ui.activity.ConnectedMainActivity;
+import com.bosch.boschlevellingremoteapp.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsFragmentTest {
+
+    @Test
+    public void aLanguageChosenInTheSettingsIsStoredAndTheRestartedAppShowsIt() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GCL_2_50_CG);
+        app.tap(R.id.layout_settings);
+        app.tap(R.id.language_layout);
+        ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        languages.getAdapter().getView(4, null, languages).findViewById(R.id.tv_language).performClick();
+
+        assertEquals("de", Session.getSession().getLanguage(app.activity));
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("de", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ConnectedMainActivity.idle(1000);
+        restarted.findViewById(R.id.layout_settings).performClick();
+        ConnectedMainActivity.idle(1000);
+        assertEquals("Deutsch", ((TextView) restarted.findViewById(R.id.language_text_displayed)).getText().toString());
+    }
+}
