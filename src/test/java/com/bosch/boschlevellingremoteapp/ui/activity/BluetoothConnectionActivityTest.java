@@ -61,8 +61,8 @@ public class BluetoothConnectionActivityTest {
     }
 
     @Test
-    public void firstStartAsksForPermissionAndBluetoothThenListsTheLaser() {
-        LaserStandIn.install(Model.GRL_600_CHV);
+    public void firstStartAsksForPermissionAndBluetoothThenListsTheLaserAndOpensItsMenu() {
+        LaserStandIn.install(Model.GRL_4000_90_CHVG);
         Activity screen = firstStart();
         AlertDialog permission = (AlertDialog) Phone.openDialogs().get(0);
         assertEquals(screen.getString(R.string.request_nearby_devices_permission),
@@ -82,7 +82,10 @@ public class BluetoothConnectionActivityTest {
         phone.run(3000);
 
         TextView row = (TextView) ((ViewGroup) screen.findViewById(R.id.device_list)).getChildAt(0);
-        assertEquals("GRL 600 CHV", row.getText().toString());
+        assertEquals("GRL4000-90CHVG", row.getText().toString());
+        phone.run(1000);
+        assertTrue(phone.showing() instanceof MainActivity);
+        assertEquals("GRL4000-90CHVG", ((TextView) phone.showing().findViewById(R.id.text_nav_title)).getText().toString());
     }
 
     /**
