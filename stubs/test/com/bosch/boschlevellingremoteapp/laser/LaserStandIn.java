@@ -74,6 +74,7 @@ public final class LaserStandIn {
     private static final long ADVERTISING_INTERVAL_MS = 500;
     private static final int[] MINUTES_PER_BATTERY_PERCENT = {0, 3, 5, 8};
     private static final int CALIBRATION_INTERVAL_SECONDS = 365 * 24 * 3600;
+    private static final long CALIBRATION_MEASURING_MS = 2000;
 
     public final Model model;
     public final String address;
@@ -96,6 +97,8 @@ public final class LaserStandIn {
     public int smartSlopeOngoing, temperatureHigh, temperatureLow, ads, sweepOpening;
     public float sweepPosition, slopeX, slopeY;
     public int modeX, modeY, adsSensitivity, centerLockX, centerLockY, calibrationStep;
+    // A calibration measures each axis on the receiver; out of range, the receiver is lost
+    public boolean receiverInRange = true;
     public String serialNumber = "1234567", softwareVersions = "3.3.10_1.0.4";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -388,6 +391,18 @@ public final class LaserStandIn {
         }
         send("ok".getBytes(StandardCharsets.US_ASCII));
         sendStatus(changed);
+        if (id.equals("14") && (calibrationStep == 4 || calibrationStep == 6 || calibrationStep == 9 || calibrationStep == 11)) {
+            handler.postDelayed(this::measureCalibrationAxis, CALIBRATION_MEASURING_MS);
+        }
+    }
+
+    /**
+     * Ends the measurement a calibration step started (04, 06 on X; 09, 11 on Y) unasked: the
+     * step's OK, or the receiver lost on that axis (32 X, 33 Y).
+     */
+    private void measureCalibrationAxis() {
+        calibrationStep = receiverInRange ? calibrationStep + 1 : calibrationStep < 8 ? 32 : 33;
+        sendStatus("e5");
     }
 
     private void sendStatus(String id) {

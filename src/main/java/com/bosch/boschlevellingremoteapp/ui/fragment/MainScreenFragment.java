@@ -1041,7 +1041,8 @@ public class MainScreenFragment extends BaseFragment implements View.OnClickList
      * tiles. Every other value shows it unlocked and enables them.
      */
     public void updateGRLMainScreenUI(GRLDeviceSettings grlDeviceSettings) {
-
+        // Kept for the keypad tile and onResume, which act on the state last shown
+        mGRLDeviceSettings = grlDeviceSettings;
         if (grlDeviceSettings != null) {
 
             if (grlDeviceSettings.getLockState() == 1) {

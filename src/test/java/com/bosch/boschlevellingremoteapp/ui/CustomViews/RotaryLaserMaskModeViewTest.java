@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.laser.LaserStandIn.Model;
@@ -36,6 +37,10 @@ public class RotaryLaserMaskModeViewTest {
         assertEquals("22", app.laser.maskMode);
         tapSector(view, 185);
         assertEquals("22", app.laser.maskMode);
+
+        app.activity.onBackPressed();
+        ConnectedMainActivity.idle(1000);
+        assertEquals("On", ((TextView) app.activity.findViewById(R.id.mask_mode_values)).getText().toString());
     }
 
     private static void tapSector(MaskModeView view, double degrees) {
