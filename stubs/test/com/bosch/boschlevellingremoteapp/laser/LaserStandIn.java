@@ -41,7 +41,8 @@ import java.util.Locale;
  * to the LE scans running (its name and, for a GLL, the block of MTDeviceParserImpl). It takes the
  * GATT connection the app opens (the service of BLEConnection), decodes each frame the app writes
  * (GCL, GLL: MT frames of MtProtocolBLEImpl; GRL: text commands of MessageType) and answers in a
- * notification. A GRL answers a SET with "ok" and then reports the changed status unasked.
+ * notification. A GRL answers a SET with "ok" and then reports the changed status unasked; a line
+ * laser sends its system state unasked after a change of beams, pulse mode (key 4) or CalGuard events.
  * {@link #switchOff()} takes it out of range: the link drops and the advertising stops.
  *
  * <p>It runs on the main looper: answers are posted there, so a test idles the main looper
@@ -74,6 +75,8 @@ public final class LaserStandIn {
     private static final long ADVERTISING_INTERVAL_MS = 500;
     private static final int[] MINUTES_PER_BATTERY_PERCENT = {0, 3, 5, 8};
     private static final int CALIBRATION_INTERVAL_SECONDS = 365 * 24 * 3600;
+    // the remote control key of the pulse mode (MainActivity), as keys 5 and 6 turn the rotation base
+    private static final int KEY_PULSE_MODE = 4;
 
     public final Model model;
     public final String address;
@@ -276,9 +279,7 @@ public final class LaserStandIn {
                 activePeer = in.get();
                 break;
             case 0x50:
-                putBytes(out, rotaryBasePluggedIn, pendulumLocked, pulseMode, outOfLevel, laser1, laser2, laser3, battery,
-                        temperature, buzzer, tmtOff, System.currentTimeMillis() / 1000 - lastCalibration > CALIBRATION_INTERVAL_SECONDS ? 1 : 0,
-                        sinceClear(0) > 0 ? 1 : 0, sinceClear(1) > 0 ? 1 : 0, sinceClear(2) > 0 ? 1 : 0);
+                putSystemState(out);
                 break;
             case 0x51:
                 laser1 = in.get();
@@ -300,6 +301,7 @@ public final class LaserStandIn {
             case 0x53:
                 int key = in.get();
                 rotationSteps += key == 5 ? -1 : key == 6 ? 1 : 0;
+                pulseMode = key == KEY_PULSE_MODE ? 1 - pulseMode : pulseMode;
                 out.put((byte) key);
                 break;
             case 0x54:
@@ -323,8 +325,12 @@ public final class LaserStandIn {
                 out.put((byte) type).putShort((short) index).putInt(event[0]).putInt(event[1]).putShort((short) event[2]);
                 break;
             case 0x57:
-                for (int t = 0, clear = in.get(); t < 3 && clear == 1; t++) {
-                    clearedEvents[t] = calibrationEvents.get(t).size();
+                if (in.get() == 1) {
+                    // the accuracy check passed: the events so far are cleared, the interval restarts
+                    for (int t = 0; t < 3; t++) {
+                        clearedEvents[t] = calibrationEvents.get(t).size();
+                    }
+                    lastCalibration = (int) (System.currentTimeMillis() / 1000);
                 }
                 break;
             case 0x58:
@@ -334,6 +340,24 @@ public final class LaserStandIn {
             default:
                 return;
         }
+        sendFrame(out);
+        if (command == 0x51 || command == 0x53 && frame[3] == KEY_PULSE_MODE || command == 0x57) {
+            // what the system state shows has changed: the laser reports it unasked
+            sendFrame(putSystemState(ByteBuffer.allocate(258).put((byte) 0xA5).put((byte) 0x50).put((byte) 0)));
+        }
+    }
+
+    private ByteBuffer putSystemState(ByteBuffer out) {
+        putBytes(out, rotaryBasePluggedIn, pendulumLocked, pulseMode, outOfLevel, laser1, laser2, laser3, battery,
+                temperature, buzzer, tmtOff, System.currentTimeMillis() / 1000 - lastCalibration > CALIBRATION_INTERVAL_SECONDS ? 1 : 0,
+                sinceClear(0) > 0 ? 1 : 0, sinceClear(1) > 0 ? 1 : 0, sinceClear(2) > 0 ? 1 : 0);
+        return out;
+    }
+
+    /**
+     * Sets the payload length and the checksum of a frame begun in out, and sends it.
+     */
+    private void sendFrame(ByteBuffer out) {
         out.put(2, (byte) (out.position() - 3));
         byte sum = 0;
         for (int i = 1; i < out.position(); i++) {

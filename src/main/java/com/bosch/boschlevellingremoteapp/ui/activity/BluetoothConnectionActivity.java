@@ -964,9 +964,8 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
             img_connection.setVisibility(View.VISIBLE);
             img_connection.setImageResource(R.drawable.connected);
             bluetooth.setImageResource(R.drawable.bluetooth_connected2);
-            // This runs for GRL devices too. If only grlDeviceSettings is set, gclDeviceSettings
-            // is null at this point.
-            int batLevel = gclDeviceSettings.getBatLevel();
+            // This runs for GRL devices too, whose battery is in grlDeviceSettings.
+            int batLevel = gclDeviceSettings != null ? gclDeviceSettings.getBatLevel() : grlDeviceSettings.getBatteryMain();
             battery.setImageResource(GCLDeviceSettings.getSmallBatLevelIconID(batLevel));
             battery.setVisibility(View.VISIBLE);
         } else {

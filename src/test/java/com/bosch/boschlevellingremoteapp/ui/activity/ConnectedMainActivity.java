@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.app.gclApp;
 import com.bosch.boschlevellingremoteapp.bluetooth.IBTDeviceManager;
+import com.bosch.boschlevellingremoteapp.bluetooth.impl.BTDeviceManagerBLEImpl;
 import com.bosch.boschlevellingremoteapp.laser.LaserStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -24,9 +26,12 @@ public final class ConnectedMainActivity {
 
     public final LaserStandIn laser;
     public final MainActivity activity;
+    private ShadowActivity.IntentForResult bluetoothRequest;
 
     public ConnectedMainActivity(LaserStandIn.Model model) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // a new app: no link of an earlier test's app stays open
+        BTDeviceManagerBLEImpl.connection = null;
         laser = LaserStandIn.install(model);
         IBTDeviceManager manager = ((gclApp) RuntimeEnvironment.getApplication()).getBTDeviceManager();
         manager.startDiscovery();
@@ -51,5 +56,32 @@ public final class ConnectedMainActivity {
 
     public Fragment screen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /**
+     * Asks the laser for its state, as the screen does when it comes back, and lets it answer.
+     */
+    public void report() {
+        activity.sendDeviceStatusRequestCommand();
+        idle(1000);
+    }
+
+    /**
+     * Opens the Bluetooth screen from the status bar for its result, as a user does.
+     */
+    public BluetoothConnectionActivity openBluetoothScreen() {
+        tap(R.id.bluetooth);
+        bluetoothRequest = shadowOf(activity).getNextStartedActivityForResult();
+        BluetoothConnectionActivity screen = Robolectric.buildActivity(BluetoothConnectionActivity.class, bluetoothRequest.intent).setup().get();
+        idle(1000);
+        return screen;
+    }
+
+    /**
+     * Hands the result of the Bluetooth screen, once it finished, back to MainActivity.
+     */
+    public void returnFrom(BluetoothConnectionActivity screen) {
+        shadowOf(activity).receiveResult(bluetoothRequest.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle(1000);
     }
 }

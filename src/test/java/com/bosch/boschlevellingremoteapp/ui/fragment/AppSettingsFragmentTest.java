@@ -1,9 +1,11 @@
 package com.bosch.boschlevellingremoteapp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.Session;
 import com.bosch.boschlevellingremoteapp.laser.LaserStandIn.Model;
 import com.bosch.boschlevellingremoteapp.ui.activity.ConnectedMainActivity;
+import com.bosch.boschlevellingremoteapp.ui.activity.ImprintActivity;
 import com.bosch.boschlevellingremoteapp.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -39,5 +42,28 @@ public class AppSettingsFragmentTest {
         restarted.findViewById(R.id.layout_settings).performClick();
         ConnectedMainActivity.idle(1000);
         assertEquals("Deutsch", ((TextView) restarted.findViewById(R.id.language_text_displayed)).getText().toString());
+    }
+
+    @Test
+    public void theGllSignalToneAndTmtSwitchesReachTheLaserAndShowItsStateAndARowOpensItsPage() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GLL_3_80_CG);
+        app.laser.laser1 = 1;
+        app.report();
+        app.tap(R.id.layout_settings_gll);
+        assertTrue(((CompoundButton) app.activity.findViewById(R.id.signal_tone_switch)).isChecked());
+
+        app.tap(R.id.signal_tone_switch);
+        assertEquals(1, app.laser.buzzer);
+        app.tap(R.id.tmt_off_switch);
+        assertEquals(1, app.laser.tmtOff);
+        assertEquals(1, app.laser.laser1);
+        app.laser.buzzer = 0;
+        app.report();
+        assertTrue(((CompoundButton) app.activity.findViewById(R.id.signal_tone_switch)).isChecked());
+        assertTrue(((CompoundButton) app.activity.findViewById(R.id.tmt_off_switch)).isChecked());
+
+        app.tap(R.id.imprint_layout);
+        assertEquals(ImprintActivity.class.getName(),
+                shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
