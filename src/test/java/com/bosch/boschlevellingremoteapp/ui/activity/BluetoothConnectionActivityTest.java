@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,6 +144,22 @@ public class BluetoothConnectionActivityTest {
 
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.battery).getVisibility());
         assertEquals(screen.getString(R.string.out_of_reach), status.getText().toString());
+    }
+
+    @Test
+    public void withNoLaserInRangeAMinuteGivesNoDeviceFoundOrTheLocationPromptWhenLocationIsOff() {
+        Settings.Secure.putInt(phone.application.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        Activity screen = bluetoothScreen(null);
+        phone.run(59000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.searching_text).getVisibility());
+        phone.run(2000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_bosch_devices_found).getVisibility());
+
+        Settings.Secure.putInt(phone.application.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        Activity again = phone.start(new Intent(phone.application, BluetoothConnectionActivity.class));
+        phone.run(61000);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.open_location_services_layout).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.no_bosch_devices_found).getVisibility());
     }
 
     @Test

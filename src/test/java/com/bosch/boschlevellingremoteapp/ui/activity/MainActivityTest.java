@@ -1,5 +1,6 @@
 package com.bosch.boschlevellingremoteapp.ui.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,5 +38,15 @@ public class MainActivityTest {
 
         app.tap(R.id.layout_rotary_laser_grl);
         assertTrue(app.screen() instanceof RotaryLaserRemoteFragment);
+    }
+
+    @Test
+    public void theLaserSwitchingOffGreysTheMenu() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GLL_3_80_CG);
+        app.laser.switchOff();
+        ConnectedMainActivity.idle(1000);
+
+        assertFalse(app.activity.findViewById(R.id.layout_linear_laser_gll).isClickable());
+        assertFalse(app.activity.findViewById(R.id.layout_power_profile_gll).isClickable());
     }
 }
