@@ -2,7 +2,6 @@ package com.bosch.boschlevellingremoteapp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.bosch.boschlevellingremoteapp.utils.LocaleManager;
@@ -11,11 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// gclApp joins the build with the Bluetooth issue; until then the plain Application hosts this test.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LanguageTest {
 
     @Test

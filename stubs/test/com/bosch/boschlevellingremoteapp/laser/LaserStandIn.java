@@ -1,3 +1,5 @@
+// Stand-in for a laser level (a device, not rebuilt): plays a GCL, GLL or GRL laser in Bluetooth
+// range under Robolectric's Bluetooth shadows, answering the app from its own state. Tests only.
 package com.bosch.boschlevellingremoteapp.laser;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -27,14 +25,13 @@ import java.util.List;
  * Each layout holds every view its binding class binds, with the type the binding casts it to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutBindingTest {
 
     @Test
     public void everyCompiledBindingInflatesItsLayout() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LayoutInflater inflater = activity.getLayoutInflater();
-        // The binding classes that compile so far; the rest join once their view types exist.
+        // Every binding class of the app, as compiled.
         File dir = new File("target/classes/com/bosch/boschlevellingremoteapp/databinding");
         String[] names = dir.list((d, name) -> name.endsWith("Binding.class"));
         assertNotNull(names);

@@ -106,8 +106,8 @@ public class MainActivity extends AbstractBaseActivity implements
     private GRLDeviceSettings profileGrlSettings;
 
     /**
-     * The pulse mode the line laser last reported; the line laser screen changes its own copy of
-     * the settings before the laser has taken the change.
+     * The pulse mode the line laser last reported; the line laser screen changes the settings it
+     * was handed before the laser has taken the change.
      */
     private int reportedPulseMode;
 

@@ -3,6 +3,8 @@ package com.bosch.boschlevellingremoteapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductVideoActivityTest {
@@ -26,5 +29,16 @@ public class ProductVideoActivityTest {
         ProductVideoActivity video = Robolectric.buildActivity(ProductVideoActivity.class, started).setup().get();
         assertEquals("https://www.measuring-tools.example/revolve-rotary-lasers/",
                 shadowOf((WebView) video.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theProductVideoTileOfARotaryLaserOpensTheProductPageDirectly() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GRL_600_CHV);
+        app.tap(R.id.layout_product_video_grl);
+        // on a mobile network it asks first
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ConnectedMainActivity.idle(100);
+
+        assertEquals(ProductVideoActivity.class.getName(), shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

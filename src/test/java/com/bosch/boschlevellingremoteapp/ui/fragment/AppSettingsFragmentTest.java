@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +15,11 @@ import com.bosch.boschlevellingremoteapp.Session;
 import com.bosch.boschlevellingremoteapp.laser.LaserStandIn.Model;
 import com.bosch.boschlevellingremoteapp.ui.activity.ConnectedMainActivity;
 import com.bosch.boschlevellingremoteapp.ui.activity.ImprintActivity;
+import com.bosch.boschlevellingremoteapp.ui.activity.LicenseAgreement;
+import com.bosch.boschlevellingremoteapp.ui.activity.LicenseInfoActivity;
 import com.bosch.boschlevellingremoteapp.ui.activity.MainActivity;
+import com.bosch.boschlevellingremoteapp.ui.activity.PrivacyActivity;
+import com.bosch.boschlevellingremoteapp.ui.activity.ProductVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +50,7 @@ public class AppSettingsFragmentTest {
     }
 
     @Test
-    public void theGllSignalToneAndTmtSwitchesReachTheLaserAndShowItsStateAndARowOpensItsPage() throws Exception {
+    public void theGllSignalToneAndTmtSwitchesReachTheLaserAndShowItsStateAndEachRowOpensItsPage() throws Exception {
         ConnectedMainActivity app = new ConnectedMainActivity(Model.GLL_3_80_CG);
         app.laser.laser1 = 1;
         app.report();
@@ -62,8 +67,16 @@ public class AppSettingsFragmentTest {
         assertTrue(((CompoundButton) app.activity.findViewById(R.id.signal_tone_switch)).isChecked());
         assertTrue(((CompoundButton) app.activity.findViewById(R.id.tmt_off_switch)).isChecked());
 
-        app.tap(R.id.imprint_layout);
-        assertEquals(ImprintActivity.class.getName(),
-                shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+        int[] rows = {R.id.imprint_layout, R.id.privacy_statement_layout, R.id.liscence_agreement,
+                R.id.license_info_layout, R.id.settings_product_video_layout};
+        Class<?>[] pages = {ImprintActivity.class, PrivacyActivity.class, LicenseAgreement.class,
+                LicenseInfoActivity.class, ProductVideoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            app.tap(rows[i]);
+            assertEquals(pages[i].getName(), shadowOf(app.activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        app.tap(R.id.contact_us_layout);
+        Intent chooser = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

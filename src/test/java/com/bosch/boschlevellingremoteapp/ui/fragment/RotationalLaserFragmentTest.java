@@ -66,7 +66,8 @@ public class RotationalLaserFragmentTest {
      * The step thread of the controller sends one more key after the release, then ends.
      */
     private static void waitForStepsToStop() throws InterruptedException {
-        while (Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getClass().getSimpleName().equals("StepRotationThread"))) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getClass().getSimpleName().equals("StepRotationThread")); ) {
             Thread.sleep(50);
             ConnectedMainActivity.idle(10);
         }
