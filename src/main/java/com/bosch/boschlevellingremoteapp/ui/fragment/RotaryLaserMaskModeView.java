@@ -40,7 +40,6 @@ public class RotaryLaserMaskModeView extends Fragment implements MaskModeListene
                                                       boolean isOverwritingProfile) {
         RotaryLaserMaskModeView fragment = new RotaryLaserMaskModeView();
         Bundle mBundle = new Bundle();
-        mBundle.putSerializable("CURRENT_ROTARY_DEVICE_SETTINGS", currentSettings);
         mBundle.putSerializable("ROTARY_DEVICE_SETTINGS", clonedSettings);
         fragment.setArguments(mBundle);
         return fragment;
