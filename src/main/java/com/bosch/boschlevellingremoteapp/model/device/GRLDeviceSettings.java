@@ -513,7 +513,8 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
             AbstractBaseActivity activity = (AbstractBaseActivity) context;
             // if the current device shown in the devices panel is GRl_GREEN then we chack if the sleep workaround
             // flow started or not
-            if (activity.isGrlGreenHvDevice(Session.getSession().getLastConnectedDeviceName(context)) &&
+            if (isSleepWorkAroundNeeded && isAnotherDeviceConnected &&
+                    activity.isGrlGreenHvDevice(Session.getSession().getLastConnectedDeviceName(context)) &&
                     !getValueFromPreference("isSleepFlowStarted", context.getApplicationContext())) {
                 // the flow did not start, so we set the laser state to on
                 setLaserState(1);

@@ -56,6 +56,7 @@ import bosch.com.grlprotocol.message.ids.setters.SelfLevellingMode;
 import bosch.com.grlprotocol.message.ids.setters.SmartSlopeSensitivity;
 import bosch.com.grlprotocol.message.ids.setters.SweepAngleOpening;
 import bosch.com.grlprotocol.message.response.GenericResponse;
+import bosch.com.grlprotocol.message.response.items.ResponseOkMessage;
 
 /**
  * The screens of the connected laser. It shows the main menu of the laser type (MainScreenFragment)
@@ -176,11 +177,8 @@ public class MainActivity extends AbstractBaseActivity implements
                 CenterLockAppToDevice.CENTER_LOCK_DISABLE, CenterLockAppToDevice.CENTER_LOCK_DISABLE));
         getSupportFragmentManager().addOnBackStackChangedListener(() -> setActionBarMode(
                 getSupportFragmentManager().getBackStackEntryCount() == 0 ? ACTIONBAR_MODE_MENU_OVERVIEW : ACTIONBAR_MODE_MENU_BACK));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
+        // Taken for as long as this screen lives, so its state stays current while another screen
+        // is on top; the screens get it only when resumed (getVisibleFragment).
         IntentFilter filter = new IntentFilter(ConstantsUtils.ACTION_SYSTEM_STATE_RECEIVED);
         filter.addAction(ConstantsUtils.ACTION_GRL_RESPONSE_RECEIVED);
         filter.addAction(ConstantsUtils.ACTION_POWER_PROFILE_MESSAGE_RECIEVED);
@@ -188,15 +186,31 @@ public class MainActivity extends AbstractBaseActivity implements
         filter.addAction(ConstantsUtils.ACTION_DISPLAY_PROGRESS);
         filter.addAction(ConstantsUtils.ACTION_ERROR);
         registerReceiver(deviceStateReceiver, filter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // The device type is known once the connection state has been replayed (super.onResume).
         showMainScreen();
         sendDeviceStatusRequestCommand();
     }
 
+    /**
+     * The laser may have gone while another screen was on top; the screens are resumed by now.
+     */
     @Override
-    protected void onPause() {
+    protected void onPostResume() {
+        super.onPostResume();
+        if (!btDeviceMgr.isConnected()) {
+            onDeviceDisconnected();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
         unregisterReceiver(deviceStateReceiver);
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
@@ -214,6 +228,7 @@ public class MainActivity extends AbstractBaseActivity implements
             getIntent().removeExtra(ConstantsUtils.INTENT_EXTRA_GCL_DEVICE_SETTINGS);
             getIntent().removeExtra(ConstantsUtils.INTENT_EXTRA_GRL_DEVICE_SETTINGS);
             binding.bluetoothToolbar.bluetooth.setImageResource(R.drawable.bluetooth);
+            binding.bluetoothToolbar.battery.setVisibility(View.INVISIBLE);
             Fragment fragment = getVisibleFragment();
             if (fragment instanceof MainScreenFragment) {
                 ((MainScreenFragment) fragment).updateMainScreenUI(null);
@@ -286,6 +301,10 @@ public class MainActivity extends AbstractBaseActivity implements
      * state, as they change their copy before the laser confirms a change.
      */
     private void updateGrlState(GenericResponse response) {
+        // A bare "ok" to a command changes no state, so no screen is redrawn from it.
+        if (response instanceof ResponseOkMessage) {
+            return;
+        }
         if (grlDeviceSettings == null) {
             grlDeviceSettings = new GRLDeviceSettings();
         }
@@ -340,6 +359,7 @@ public class MainActivity extends AbstractBaseActivity implements
     private void updateStatusIcons(int batteryLevel) {
         binding.bluetoothToolbar.bluetooth.setImageResource(R.drawable.bluetooth_connected2);
         binding.bluetoothToolbar.battery.setImageResource(GCLDeviceSettings.getSmallBatLevelIconID(batteryLevel));
+        binding.bluetoothToolbar.battery.setVisibility(View.VISIBLE);
     }
 
     /**

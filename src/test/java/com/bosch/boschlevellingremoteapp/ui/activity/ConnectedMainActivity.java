@@ -14,6 +14,7 @@ import com.bosch.boschlevellingremoteapp.laser.LaserStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -26,7 +27,9 @@ public final class ConnectedMainActivity {
 
     public final LaserStandIn laser;
     public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
     private ShadowActivity.IntentForResult bluetoothRequest;
+    private ActivityController<BluetoothConnectionActivity> bluetoothScreen;
 
     public ConnectedMainActivity(LaserStandIn.Model model) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -38,7 +41,8 @@ public final class ConnectedMainActivity {
         idle(4000);
         manager.connect(manager.getDeviceList().get(0));
         idle(1000);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle(1000);
     }
 
@@ -67,21 +71,28 @@ public final class ConnectedMainActivity {
     }
 
     /**
-     * Opens the Bluetooth screen from the status bar for its result, as a user does.
+     * Opens the Bluetooth screen from the status bar for its result, as a user does; MainActivity
+     * goes to the background under it.
      */
     public BluetoothConnectionActivity openBluetoothScreen() {
         tap(R.id.bluetooth);
         bluetoothRequest = shadowOf(activity).getNextStartedActivityForResult();
-        BluetoothConnectionActivity screen = Robolectric.buildActivity(BluetoothConnectionActivity.class, bluetoothRequest.intent).setup().get();
+        controller.pause().stop();
+        bluetoothScreen = Robolectric.buildActivity(BluetoothConnectionActivity.class, bluetoothRequest.intent).setup();
         idle(1000);
-        return screen;
+        return bluetoothScreen.get();
     }
 
     /**
-     * Hands the result of the Bluetooth screen, once it finished, back to MainActivity.
+     * Closes the Bluetooth screen and hands its result back to MainActivity, which comes to the
+     * front again.
      */
     public void returnFrom(BluetoothConnectionActivity screen) {
+        bluetoothScreen.pause();
+        controller.restart();
         shadowOf(activity).receiveResult(bluetoothRequest.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.resume();
+        bluetoothScreen.stop().destroy();
         idle(1000);
     }
 }

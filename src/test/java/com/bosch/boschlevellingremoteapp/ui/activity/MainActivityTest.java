@@ -1,8 +1,11 @@
 package com.bosch.boschlevellingremoteapp.ui.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.laser.LaserStandIn.Model;
@@ -48,5 +51,17 @@ public class MainActivityTest {
 
         assertFalse(app.activity.findViewById(R.id.layout_linear_laser_gll).isClickable());
         assertFalse(app.activity.findViewById(R.id.layout_power_profile_gll).isClickable());
+    }
+
+    @Test
+    public void theLaserGoneWhileTheBluetoothScreenIsOnTopLeavesAGreyMenuWithoutItsBattery() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GCL_2_50_CG);
+        BluetoothConnectionActivity bluetoothScreen = app.openBluetoothScreen();
+        app.laser.switchOff();
+        ConnectedMainActivity.idle(1000);
+        app.returnFrom(bluetoothScreen);
+
+        assertFalse(app.activity.findViewById(R.id.layout_linear_laser).isClickable());
+        assertNotEquals(View.VISIBLE, app.activity.findViewById(R.id.battery).getVisibility());
     }
 }

@@ -98,7 +98,7 @@ public class CalGuardFragmentTest {
     }
 
     @Test
-    public void theCalGuardDialogOfTheBluetoothScreenOpensTheSummary() throws Exception {
+    public void theCalGuardDialogOfTheBluetoothScreenOpensTheSummaryOfTheNewEvents() throws Exception {
         ConnectedMainActivity app = new ConnectedMainActivity(Model.GLL_3_80_CG);
         BluetoothConnectionActivity bluetoothScreen = app.openBluetoothScreen();
         app.laser.addCalibrationEvent(0, SHOCK, SHOCK, 30);
@@ -108,6 +108,7 @@ public class CalGuardFragmentTest {
 
         assertTrue(app.screen() instanceof CalGuardFragment);
         assertEquals(red(app), textColor(app, R.id.shock_text));
+        assertTrue(app.activity.findViewById(R.id.cal_guard_gll_accuracy_check).isClickable());
     }
 
     private static int red(ConnectedMainActivity app) {

@@ -63,6 +63,9 @@ public class RotaryLaserRemoteFragmentTest {
         touch(app.activity.findViewById(R.id.sleep_mode_state));
         assertEquals(0, app.laser.laserOn);
         assertEquals("Sleep mode on", text(app, R.id.sleep_mode_text_grl));
+        app.activity.onBackPressed();
+        app.tap(R.id.layout_rotary_laser_grl);
+        assertEquals("Sleep mode on", text(app, R.id.sleep_mode_text_grl));
         touch(app.activity.findViewById(R.id.sleep_mode_state));
         assertEquals(1, app.laser.laserOn);
         assertEquals("Sleep mode off", text(app, R.id.sleep_mode_text_grl));
@@ -154,11 +157,13 @@ public class RotaryLaserRemoteFragmentTest {
     }
 
     /**
-     * A tap by touch: the switch reacts only while pressed.
+     * A quick tap by touch: the switch reacts only while pressed, and the laser answers before
+     * the finger is lifted.
      */
     private static void touch(View view) {
         view.setPressed(true);
         view.performClick();
+        ConnectedMainActivity.idle(100);
         view.setPressed(false);
         ConnectedMainActivity.idle(1000);
     }
