@@ -27,7 +27,7 @@ public class MainActivityGrlTest {
         ConnectedMainActivity app = new ConnectedMainActivity(Model.GRL_600_CHV);
         app.tap(R.id.layout_keypad_grl);
         assertEquals(1, app.laser.lock);
-        assertEquals("Lock keypad", ((TextView) app.activity.findViewById(R.id.keypad_text_grl)).getText().toString());
+        assertEquals("Keypad locked", ((TextView) app.activity.findViewById(R.id.keypad_text_grl)).getText().toString());
         assertFalse(app.activity.findViewById(R.id.layout_rotary_laser_grl).isClickable());
         ShadowDialog.getLatestDialog().findViewById(R.id.warning_dialog_ok_button).performClick();
 
@@ -37,7 +37,7 @@ public class MainActivityGrlTest {
         ConnectedMainActivity.idle(1000);
         assertFalse(progress.isShowing());
         assertEquals(0, app.laser.lock);
-        assertEquals("Unlock keypad", ((TextView) app.activity.findViewById(R.id.keypad_text_grl)).getText().toString());
+        assertEquals("Keypad unlocked", ((TextView) app.activity.findViewById(R.id.keypad_text_grl)).getText().toString());
         assertTrue(app.activity.findViewById(R.id.layout_rotary_laser_grl).isClickable());
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The calibration assistant runs on the steps the laser reports: the accuracy, then per axis an
- * information page, a turn, and two measurements the laser ends by itself.
+ * information page and two measurements the laser ends by itself, with a turn between them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RotaryLaserCalibrationFragmentTest {
