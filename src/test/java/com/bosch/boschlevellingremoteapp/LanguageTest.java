@@ -1,8 +1,14 @@
 package com.bosch.boschlevellingremoteapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
+
+import com.bosch.boschlevellingremoteapp.app.gclApp;
 
 import com.bosch.boschlevellingremoteapp.utils.LocaleManager;
 
@@ -10,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
@@ -22,5 +30,19 @@ public class LanguageTest {
         Context localized = new LocaleManager().setLocale(context);
 
         assertEquals("de", LocaleManager.getCurrentLocale(localized).getLanguage());
+    }
+
+    @Test
+    public void aTurnOfThePhoneRestartsNothingButANewSystemLanguageRestartsTheApp() {
+        gclApp app = (gclApp) RuntimeEnvironment.getApplication();
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        app.onConfigurationChanged(turned);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Configuration german = new Configuration(turned);
+        german.setLocale(Locale.GERMAN);
+        app.onConfigurationChanged(german);
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("LANGUAGE_CHANGE", false));
     }
 }

@@ -39,6 +39,7 @@ public class gclApp extends Application {
      * it being set.
      */
     public static LocaleManager localeManager;
+    private Locale lastSystemLocale;
 
     //flag for device configurations changed
     public static boolean isDeviceConfigurationsChanged= false;
@@ -176,15 +177,19 @@ public class gclApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         localeManager = new LocaleManager();
+        lastSystemLocale = base.getResources().getConfiguration().locale;
         super.attachBaseContext(localeManager.setLocale(base));
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Relaunches the launcher activity with the LANGUAGE_CHANGE extra on every configuration
-        // change, not only language changes.
-        restartActivityOnLanguageChange();
+        // Relaunches the launcher activity with the LANGUAGE_CHANGE extra only when the system
+        // locale has changed.
+        if (lastSystemLocale == null || !lastSystemLocale.equals(newConfig.locale)) {
+            lastSystemLocale = newConfig.locale;
+            restartActivityOnLanguageChange();
+        }
         // Reapplies the stored locale, since the system configuration change may have replaced it.
         localeManager.setLocale(this);
         Log.d("current locale-glcapp", getResources().getConfiguration().locale.toString());
