@@ -555,6 +555,8 @@ public class BTDeviceManagerBLEImpl extends BroadcastReceiver implements MtAsync
 
         // Nothing to do without an enabled adapter
         if (btAdapter == null || !btAdapter.isEnabled()) {
+            cleanScanHandler();
+            isScanning = false;
             return;
         }
 

@@ -105,6 +105,21 @@ public class BTDeviceManagerBLEImplTest {
     }
 
     @Test
+    public void bluetoothSwitchedOffDuringAScanLetsTheAutoConnectScanRunOnceItIsBackOn() throws Exception {
+        // no link of an earlier test's app stays open
+        BTDeviceManagerBLEImpl.connection = null;
+        LaserStandIn laser = LaserStandIn.install(Model.GCL_2_50_CG);
+        manager.startDiscovery();
+        idle(500);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        idle(3000);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        assertTrue(manager.startAutoConnect(laser.address));
+        idle(5000);
+        assertEquals("[connected]", events.toString());
+    }
+
+    @Test
     public void connectingReachesStateTwoWithTheAdvertisedFlags() throws Exception {
         LaserStandIn laser = LaserStandIn.install(Model.GLL_3_80_CG_AP);
         laser.coinCellLow = true;
