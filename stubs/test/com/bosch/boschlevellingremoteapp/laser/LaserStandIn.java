@@ -95,6 +95,8 @@ public final class LaserStandIn {
     public final List<List<int[]>> calibrationEvents = Arrays.asList(new ArrayList<int[]>(), new ArrayList<int[]>(), new ArrayList<int[]>());
     public final int[] clearedEvents = new int[3];
     public String firmwareVersion = "170600";
+    // Frames the line laser does not get (a radio dropout), so the app waits for their answers in vain
+    public int framesToMiss;
 
     // Rotary lasers (GRL), as the status replies of MessageType carry it
     public int lock, laserOn = 1, speed = 30, plumbDown, sound = 1, centerfind, sensitivity = 2;
@@ -266,6 +268,10 @@ public final class LaserStandIn {
      * Answers one MT frame: start byte 0xA5, command, payload length, payload, XOR checksum.
      */
     private void answerFrame(byte[] frame) {
+        if (framesToMiss > 0) {
+            framesToMiss--;
+            return;
+        }
         byte checksum = 0;
         for (int i = 1; i < frame.length - 1; i++) {
             checksum ^= frame[i];

@@ -101,6 +101,7 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
         // broadcast. Nothing is re-requested here.
         if (event instanceof MtProtocolFatalErrorEvent) {
             ready = true;
+            isStepByStep = true;
             Log.d(TAG, "Received MtProtocolFatalErrorEvent");
             protocol.reset();
             Intent intentError = new Intent("ERROR");
@@ -239,6 +240,7 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
             }
         } else if (event instanceof MtProtocolRequestTimeoutEvent){
             ready = true;
+            isStepByStep = true;
             Log.d(TAG, "Received MtProtocolRequestTimeoutEvent");
             protocol.reset();
             requestDeviceSystemInfo();
@@ -388,7 +390,7 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
             } else {
                 bufferMotorOperationsOutputMessage.setDegreeSpeed(0);
                 if (motorSpeed == 2) { // speed 2 is sent as a single step
-                    bufferMotorOperationsOutputMessage.setMotorSpeed(0);
+                    bufferMotorOperationsOutputMessage.setMotorSpeed(motorSpeed);
                     bufferMotorOperationsOutputMessage.setSingleStep(1);
                 } else {
                     bufferMotorOperationsOutputMessage.setMotorSpeed(motorSpeed);

@@ -47,6 +47,20 @@ public class LineLaserRemoteFragmentTest {
     }
 
     @Test
+    public void aKeyTheLaserMissedDoesNotStopTheNextOne() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GCL_2_50_CG);
+        app.tap(R.id.layout_linear_laser);
+        app.laser.framesToMiss = 1;
+        app.tap(R.id.line_laser_pulse_function_off_layout);
+        assertEquals(0, app.laser.pulseMode);
+        // the app's request times out after 3 s
+        ConnectedMainActivity.idle(3000);
+
+        app.tap(R.id.line_laser_pulse_function_off_layout);
+        assertEquals(1, app.laser.pulseMode);
+    }
+
+    @Test
     public void aLockedPendulumKeepsTheDotOffAndBeamsSwitchedOffOnTheLaserShowOff() throws Exception {
         ConnectedMainActivity app = new ConnectedMainActivity(Model.GCL_2_50_CG);
         app.laser.pendulumLocked = 1;
