@@ -133,9 +133,11 @@ public class GISDeviceController implements MtProtocol.MTProtocolEventObserver {
                 // package: the loop bumps lostPackages and retries the same element via i--.
                 // Example: indices 1,2,4 give 1 and 2 appended, then at i=2 the expected index is
                 // 3, so lostPackages becomes 1 and index 4 is appended. A duplicate or an index
-                // below the expected one never matches and keeps incrementing lostPackages, so the
-                // loop does not end.
-                if (i + 1 + lostPackages != receivedImgMessages.get(i).getPackageIndex()) {
+                // below the expected one is skipped and lowers lostPackages, so the next element is
+                // checked against the same expected index.
+                if (receivedImgMessages.get(i).getPackageIndex() < i + 1 + lostPackages) {
+                    lostPackages--;
+                } else if (i + 1 + lostPackages != receivedImgMessages.get(i).getPackageIndex()) {
                     lostPackages++;
                     i--;
                 } else {
@@ -178,13 +180,13 @@ public class GISDeviceController implements MtProtocol.MTProtocolEventObserver {
     }
 
     /**
-     * Buffers are reset only if a previous image was rebuilt; stored pieces from an unfinished
-     * transfer stay and are mixed into the next rebuild.
+     * Buffers are reset if a previous image was rebuilt or pieces from an unfinished transfer are
+     * still stored.
      */
     private void prepareImageTransmission() {
 
         //reset values
-        if (rebuiltImgArray.length != 0) {
+        if (rebuiltImgArray.length != 0 || !receivedImgMessages.isEmpty()) {
             rebuiltImgArray = new byte[0];
             receivedImgMessages = new ArrayList<>();
         }
@@ -264,9 +266,6 @@ public class GISDeviceController implements MtProtocol.MTProtocolEventObserver {
             ready = true;
             Log.e(TAG, "Received unknown event");
         }
-        // Cleared after every event, so only the first event after init can take the initial-sync
-        // branch in handleEDCTMessage.
-        initSyncRequest = false;
     }
 
     private void saveEDCTMessage(EDCTInputMessage message) {
