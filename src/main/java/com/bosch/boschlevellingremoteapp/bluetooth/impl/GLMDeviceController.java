@@ -144,9 +144,9 @@ public class GLMDeviceController implements MtProtocol.MTProtocolEventObserver {
             for (SyncInputMessage msg : syncContainers) {
                 saveSyncMessage(msg);
             }
-            // The download stops once the page just received starts at the last index the device
-            // reported, e.g. lastMeasurementIndex 5 ends after the page with indexFrom 5.
-            if (syncListMsg.getIndexFrom() == lastMeasurementIndex) {
+            // The download stops once the page just received reaches the last index the device
+            // reported, e.g. lastMeasurementIndex 5 ends after the page with indexTo 5.
+            if (syncListMsg.getIndexTo() >= lastMeasurementIndex) {
                 handleSyncHistoryFinished();
             } else {
                 // A cancel only takes effect between pages: the page already received is still
@@ -337,18 +337,19 @@ public class GLMDeviceController implements MtProtocol.MTProtocolEventObserver {
 
     public void turnAutoSyncOn() {
         if (isReady()) {
-            ready = false;
             String devName = bluetoothDevice.getName();
             if ((devName != null) && devName.contains("GLM")) {
                 if (devName.contains("50")) {
                     EDCOutputMessage edsMsg = new EDCOutputMessage();
                     edsMsg.setSyncControl(1);
                     edsMsg.setDevMode(0);
+                    ready = false;
                     protocol.sendMessage(edsMsg);
                     Log.d(TAG, "Sync started GLM 50...");
                 } else if (devName.contains("GLM") && devName.contains("100")) {
                     SyncOutputMessage syncMsg = new SyncOutputMessage();
                     syncMsg.setSyncControl(1);
+                    ready = false;
                     protocol.sendMessage(syncMsg);
                     Log.d(TAG, "Sync started GLM 100...");
                 }
