@@ -46,7 +46,7 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
      */
     public static boolean requestedEE6Response = false;
     /**
-     * Set to true when a levelling status response arrives for a GRL green device outside the
+     * Set to true when a levelling status response arrives for a GRL green device during the
      * sleep flow, and set back to false when the matching advance status response is handled.
      */
     public static boolean receivedEE3Response = false;
@@ -515,8 +515,8 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
             // flow started or not
             if (isSleepWorkAroundNeeded && isAnotherDeviceConnected &&
                     activity.isGrlGreenHvDevice(Session.getSession().getLastConnectedDeviceName(context)) &&
-                    !getValueFromPreference("isSleepFlowStarted", context.getApplicationContext())) {
-                // the flow did not start, so we set the laser state to on
+                    getValueFromPreference("isSleepFlowStarted", context.getApplicationContext())) {
+                // the flow started, so we set the laser state to on
                 setLaserState(1);
                 // Sets receivedEE3Response and the requestedEE6Response preference. The advance
                 // status branch then checks that preference before it uses the out-of-limit flag.
@@ -587,9 +587,6 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
 
                         // set the flag for the response of ee3 to false because we now received response to ee6 command
                         receivedEE3Response = false;
-                        // This clears the preference before it is read just below. Because apply()
-                        // updates the in-memory value right away, that read sees false.
-                        savePreferences("requestedEE6Response", false, activity.getApplication().getApplicationContext());
 
                         // if true then we proceed with the workaround logic
                         if (getValueFromPreference("requestedEE6Response", context)) {
@@ -613,6 +610,8 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
                             }
 
                         }
+                        // The preference is cleared once it has been read above.
+                        savePreferences("requestedEE6Response", false, activity.getApplication().getApplicationContext());
                         // we reset the flag to false because the flow is already finished
                         savePreferences("isSleepFlowStarted", false, activity.getApplication().getApplicationContext());
 
