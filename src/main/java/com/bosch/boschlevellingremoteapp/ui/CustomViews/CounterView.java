@@ -107,7 +107,8 @@ public class CounterView {
             public boolean onTouch(View v, MotionEvent event) {
                 // The runnable is not removed here; clearing the flag makes its next run end
                 // without reposting. Returning false lets click and long-click detection continue.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (autoIncrement) {
                         // Throws NullPointerException if no listener was built in.
                         listener.onLongPressRelease();
@@ -144,7 +145,8 @@ public class CounterView {
         decrementalView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (autoDecrement) {
                         listener.onLongPressRelease();
                         autoDecrement = false;

@@ -71,6 +71,22 @@ public class RotaryLaserSlopeFragmentTest {
         assertEquals(8.5f, app.laser.slopeY, 0);
     }
 
+    @Test
+    public void aLongPressOnAStepperThatEndsInACancelStopsCounting() throws Exception {
+        ConnectedMainActivity app = new ConnectedMainActivity(Model.GRL_600_CHV);
+        app.tap(R.id.layout_rotary_laser_grl);
+        app.tap(R.id.slope_settings_grl);
+        String before = text(app, R.id.text_slope_value_x);
+
+        for (int stepper : new int[]{R.id.image_up_value_x, R.id.image_down_value_x}) {
+            View view = app.activity.findViewById(stepper);
+            view.performLongClick();
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+            ConnectedMainActivity.idle(1000);
+            assertEquals(before, text(app, R.id.text_slope_value_x));
+        }
+    }
+
     /**
      * Touches a slope field, types the keys on the app's keypad and ticks the value.
      */
