@@ -50,7 +50,7 @@ public class MaskModeView extends View {
 
     /**
      * The paints are created only in this constructor, and onDraw configures them without checking
-     * for null. Inflate the view from layout so this constructor runs.
+     * for null. The one-argument constructor runs this one too.
      */
     public MaskModeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +64,7 @@ public class MaskModeView extends View {
     }
 
     public MaskModeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -313,8 +313,8 @@ public class MaskModeView extends View {
                 // tests before it failed, so the tests check consecutive quadrants in order.
                 constantAngleToIncrement = ellipseStartAngle;
                 if (checkIfPointIsInEllipse(point.x, point.y)) {
-                    // The second test uses a 70° sweep, so taps in the last 20° of that quadrant
-                    // fall through to the next test.
+                    // The second test uses a 90° sweep, so it covers the whole of that quadrant
+                    // like the other tests.
                     if (isInSweep(event, ellipseBoundingRect, constantAngleToIncrement, 90)) {
                         south_SouthWest = !south_SouthWest;
                         if (isMaskMode45) {
@@ -322,7 +322,7 @@ public class MaskModeView extends View {
                         } else {
                             checkMaskModeDirection(MaskModeDirection.SOUTH_WEST );
                         }
-                    } else if(isInSweep(event, ellipseBoundingRect, incrementConstantAngle(), 70)) {
+                    } else if(isInSweep(event, ellipseBoundingRect, incrementConstantAngle(), 90)) {
                             west_northWest = !west_northWest;
                             if (isMaskMode45) {
                                 checkMaskModeDirection(MaskModeDirection.WEST);
