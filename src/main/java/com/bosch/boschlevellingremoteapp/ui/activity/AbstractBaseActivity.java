@@ -334,6 +334,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                                     updateViewStates();
                                     prepareToDisplayConnectedDeviceList();
                                 }
+                                break;
                             }
                         } else {
                             updateViewStates();
@@ -354,6 +355,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                                     updateViewStates();
                                     prepareToDisplayConnectedDeviceList();
                                 }
+                                break;
                             }
                         }
                     }
@@ -608,8 +610,8 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
             final List<BluetoothConnectedDevice> gcl_100_80_DeviceListNames = new ArrayList<>();
             final List<BluetoothConnectedDevice> grlDeviceListNames = new ArrayList<>();
             // Each device is sorted on the UI thread. runOnUiThread runs the task immediately when
-            // already on the UI thread, but only queues it from other threads. In the queued case
-            // the size checks below can still see empty lists.
+            // already on the UI thread, but only queues it from other threads. The size checks
+            // below are run on the UI thread after these tasks, so they see the sorted lists.
             for (final BluetoothConnectedDevice btDevice : btConnectedDeviceList) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -687,24 +689,29 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
             }
             // Only non-empty groups are stored, so every key in listDeviceNameCollections has at
             // least one child.
-            if (gcl50DeviceListNames.size() > 0) {
-                listDeviceNameCollections.put("GCL 2-50 C / CG Professional", gcl50DeviceListNames);
-            }
-            if (gll80DeviceListNames.size() > 0) {
-                listDeviceNameCollections.put("GLL 3-80 C / CG Professional", gll80DeviceListNames);
-            }
-            if (gll330DeviceListNames.size() > 0) {
-                listDeviceNameCollections.put("GLL3-330C/CG Professional", gll330DeviceListNames);
-            }
-            if (gcl_100_80_DeviceListNames.size() > 0) {
-                listDeviceNameCollections.put("GCL100-80C/CG Professional", gcl_100_80_DeviceListNames);
-            }
-            if (grlDeviceListNames.size() > 0) {
-                listDeviceNameCollections.put("GRL Professional", grlDeviceListNames);
-                // Seeing any GRL device in the saved list records that a GRL was connected at
-                // least once.
-                savePreferences("isGRLOnceConnected", true);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (gcl50DeviceListNames.size() > 0) {
+                        listDeviceNameCollections.put("GCL 2-50 C / CG Professional", gcl50DeviceListNames);
+                    }
+                    if (gll80DeviceListNames.size() > 0) {
+                        listDeviceNameCollections.put("GLL 3-80 C / CG Professional", gll80DeviceListNames);
+                    }
+                    if (gll330DeviceListNames.size() > 0) {
+                        listDeviceNameCollections.put("GLL3-330C/CG Professional", gll330DeviceListNames);
+                    }
+                    if (gcl_100_80_DeviceListNames.size() > 0) {
+                        listDeviceNameCollections.put("GCL100-80C/CG Professional", gcl_100_80_DeviceListNames);
+                    }
+                    if (grlDeviceListNames.size() > 0) {
+                        listDeviceNameCollections.put("GRL Professional", grlDeviceListNames);
+                        // Seeing any GRL device in the saved list records that a GRL was connected at
+                        // least once.
+                        savePreferences("isGRLOnceConnected", true);
+                    }
+                }
+            });
 
             runOnUiThread(new Runnable() {
                 @Override
