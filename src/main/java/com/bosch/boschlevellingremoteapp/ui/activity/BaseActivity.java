@@ -192,9 +192,9 @@ public class BaseActivity extends FragmentActivity implements SharedPreferences.
             } else if (getResources().getString(R.string.lang_hungarian).equals(lang)) {
                 loc = new Locale(getResources().getString(R.string.lang_hu));
             } else if (getResources().getString(R.string.lang_indonesian).equals(lang)) {
-                // Unlike the other branches, this builds the Locale from the display-name resource
+                // Unlike the other branches, this builds the Locale from a literal ISO 639-1 code
                 // instead of a language-code resource.
-                loc = new Locale(getResources().getString(R.string.lang_indonesian));
+                loc = new Locale("id");
             } else if (getResources().getString(R.string.lang_italian).equals(lang)) {
                 loc = new Locale(getResources().getString(R.string.lang_it));
             } else if (getResources().getString(R.string.lang_japanese).equals(lang)) {
