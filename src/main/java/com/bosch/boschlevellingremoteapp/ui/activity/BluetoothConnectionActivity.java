@@ -722,15 +722,15 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
         prepareToDisplayConnectedDeviceList();
         if (btDeviceMgr != null && btDeviceMgr.isConnected()
                 && (gclDeviceSettings != null || grlDeviceSettings != null)) {
-            // Because of the parentheses, the two GRL4000-90CHVG names take this branch even when
-            // grlDeviceSettings is null.
+            // All listed GRL names, including the two GRL4000-90CHVG names, take this branch only
+            // when grlDeviceSettings is present.
             if (grlDeviceSettings != null && (levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL 4000 C")
                     || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL 600 CHV")
                     || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL4000-80CHV")
                     || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL 600 CHV AP")
-                    || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL 650 CHVG"))
+                    || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL 650 CHVG")
                     || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL4000-90CHVG")
-                    || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL4000-90CHVG SAMPLE")) {
+                    || levellingDeviceTypeManager.getLevellingDeviceType().equals("GRL4000-90CHVG SAMPLE"))) {
 
                 pulse_function.setImageResource(R.drawable.sweep_angle);
                 out_of_level.setImageResource(R.drawable.mask_mode);
@@ -1379,12 +1379,12 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                 new CircularProgressView.OnCircularViewProgressListener() {
                     @Override
                     public void progressCompleted() {
-                        // The code must be executed in other thread
-                        Thread t = new Thread(new Runnable() {
+                        // The code is posted to run later on the main thread
+                        progressHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // This runs on a new worker thread, not the UI thread. The view
-                                // updates here are made off the main thread.
+                                // This runs on the UI thread, after the current progress update
+                                // has returned.
                                 mCircularProgressView.setProgressValue(0);
                                 progress = 0;
                                 if (isBlueProgressRunning) {
@@ -1400,7 +1400,6 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                                 progressHandler.postDelayed(progressRunnable, PROGRESS_BAR_DELAY);
                             }
                         });
-                        t.start();
                     }
                 });
         // Restarts the loop only when a lap has just finished at 100.
