@@ -22,6 +22,9 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 
 	private int progress = 0;
 	private boolean isBlueProgressRunning = true;
+	private volatile boolean mIsDestroyed = false;
+
+	private final Handler scanHandler = new Handler();
 
 	/**
 	 * CircularProgressView handler
@@ -52,6 +55,9 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 			public void run() {
 
 				for (int i = 0; i < 100; i++) {
+					if (mIsDestroyed) {
+						return;
+					}
 					try {
 						Thread.sleep(30);
 						circularProgressViewHandler.sendEmptyMessage(0);
@@ -67,21 +73,27 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 
 			@Override
 			public void progressCompleted() {
+				if (mIsDestroyed) {
+					return;
+				}
+				mCircularProgressView.setProgressValue(0);
+				progress = 0;
+				if (isBlueProgressRunning) {
+					mCircularProgressView.setColorCircleBackground(getResources().getColor(R.color.text_blue));
+					mCircularProgressView.setColorCircleProgress(Color.WHITE);
+					isBlueProgressRunning = false;
+				} else {
+					mCircularProgressView.setColorCircleBackground(Color.WHITE);
+					mCircularProgressView.setColorCircleProgress(getResources().getColor(R.color.text_blue));
+					isBlueProgressRunning = true;
+				}
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						mCircularProgressView.setProgressValue(0);
-						progress = 0;
-						if (isBlueProgressRunning) {
-							mCircularProgressView.setColorCircleBackground(getResources().getColor(R.color.text_blue));
-							mCircularProgressView.setColorCircleProgress(Color.WHITE);
-							isBlueProgressRunning = false;
-						} else {
-							mCircularProgressView.setColorCircleBackground(Color.WHITE);
-							mCircularProgressView.setColorCircleProgress(getResources().getColor(R.color.text_blue));
-							isBlueProgressRunning = true;
-						}
 						for (int i = 0; i < 100; i++) {
+							if (mIsDestroyed) {
+								return;
+							}
 							try {
 								Thread.sleep(30);
 								circularProgressViewHandler.sendEmptyMessage(0);
@@ -119,8 +131,8 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 	private void startScanThread() {
 		// start a new handler to check for devices after the delay.
 
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		scanHandler.removeCallbacksAndMessages(null);
+		scanHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (btConnectedDevice.getBtDevices().size() > 0) {
@@ -154,6 +166,7 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		setTitle(getResources().getString(R.string.bluetooth_scan_screen_header));
+		startScanThread();
 
 		if (this.btDeviceMgr != null) {
 			// indicate to Bluetooth device manager: it's allowed to do BLE scan,
@@ -171,6 +184,14 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		scanHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mIsDestroyed = true;
+		circularProgressViewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
