@@ -100,12 +100,12 @@ public class ConnectivityAssistantNeedHelpActivity extends AbstractBaseActivity 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-			// redirect url in webview
-			view.loadUrl(url);
 			if (url.startsWith("mailto:")) {
 				createContactUs();
+				return true;
 			}
-			view.reload();
+			// redirect url in webview
+			view.loadUrl(url);
 			return true;
 		}
 	}
