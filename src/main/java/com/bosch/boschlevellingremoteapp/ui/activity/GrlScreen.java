@@ -139,7 +139,7 @@ public class GrlScreen extends AbstractBaseActivity implements
 
     @Override
     public void onAppSettingsFragmentInteraction(AbstractDeviceSettings deviceSettings) {
-        appSettingsFragment = AppSettingsFragment.newInstance(this.deviceSettings, levellingDeviceTypeManager.getLevellingDeviceType());
+        appSettingsFragment = AppSettingsFragment.newInstance(deviceSettings, levellingDeviceTypeManager.getLevellingDeviceType());
 
         setActionBarMode(3);
 
