@@ -489,10 +489,14 @@ public class MainActivity extends AbstractBaseActivity implements
                 replaceFragment(HelpFragment.newInstance(deviceType), getString(R.string.HelpFragment));
                 break;
             case R.id.layout_rotary_laser_grl:
-                replaceFragment(RotaryLaserRemoteFragment.newInstance(grlDeviceSettings.clone()), ConstantsUtils.GRL_ROTARY_LASER_FRAGMENT);
+                if (grlDeviceSettings != null) {
+                    replaceFragment(RotaryLaserRemoteFragment.newInstance(grlDeviceSettings.clone()), ConstantsUtils.GRL_ROTARY_LASER_FRAGMENT);
+                }
                 break;
             case R.id.layout_cal_grl:
-                replaceFragment(RotaryLaserCalibrationFragment.newInstance(grlDeviceSettings.clone()), ConstantsUtils.GRL_ROTARY_LASER_CAL_FRAGMENT);
+                if (grlDeviceSettings != null) {
+                    replaceFragment(RotaryLaserCalibrationFragment.newInstance(grlDeviceSettings.clone()), ConstantsUtils.GRL_ROTARY_LASER_CAL_FRAGMENT);
+                }
                 break;
             case R.id.layout_keypad_grl:
                 // The tile switches the keypad lock over; handleKeyPadProgressDialog then waits for it.
