@@ -326,12 +326,13 @@ public class CalGuardDetailsFragment extends BaseFragment {
                     @Override
                     public int compare(PairData<Boolean, AppSyncCalibrationDataInputMessage> lhs,
                                        PairData<Boolean, AppSyncCalibrationDataInputMessage> rhs) {
-                        // Sorts newest first by start timestamp. This comparator never returns 0,
-                        // so it is not strictly consistent for equal timestamps. Keep the order of
-                        // this sort and the trim below: the trim relies on the newest records
-                        // being at the front.
+                        // Sorts newest first by start timestamp. Equal timestamps compare as 0.
+                        // Keep the order of this sort and the trim below: the trim relies on the
+                        // newest records being at the front.
                         return lhs.secondObject.getStartTimestamp() <
-                                rhs.secondObject.getStartTimestamp() ? 1 : -1;
+                                rhs.secondObject.getStartTimestamp() ? 1
+                                : (lhs.secondObject.getStartTimestamp() >
+                                rhs.secondObject.getStartTimestamp() ? -1 : 0);
                     }
                 });
                 // Only the five newest records are kept. The list from the calibration data is
