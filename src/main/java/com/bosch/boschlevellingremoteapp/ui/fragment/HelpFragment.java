@@ -74,7 +74,9 @@ public class HelpFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         // Reads the type written by newInstance(String); the two parameter factory does not set
         // it, so the generic GCL page is used then.
-        levellingDeviceType = getArguments().getString("LEVELLING_DEVICE_TYPE", null);
+        if (getArguments() != null) {
+            levellingDeviceType = getArguments().getString("LEVELLING_DEVICE_TYPE", null);
+        }
 
         webView = (WebView) view.findViewById(R.id.help_webview);
         webView.getSettings().setJavaScriptEnabled(true);
