@@ -200,9 +200,9 @@ public class LineLaserRemoteFragment extends BaseFragment implements View.OnClic
         super.onResume();
         getActivity().setTitle(getResources().getString(R.string.line_laser_text));
 
-        // Arguments are re-read on every resume, so currentSettings goes back to the object in the
-        // arguments bundle, replacing any object passed to setCurrentSettings in the meantime.
-        if (getArguments() != null) {
+        // Arguments are read on resume only while no settings are held, so an object passed to
+        // setCurrentSettings in the meantime is kept.
+        if (getArguments() != null && currentSettings == null) {
             currentSettings = (GCLDeviceSettings) getArguments().getSerializable(GCL_DEVICE_SETTINGS);
             levellingDeviceType = getArguments().getString("LEVELLING_DEVICE_TYPE");
         }
