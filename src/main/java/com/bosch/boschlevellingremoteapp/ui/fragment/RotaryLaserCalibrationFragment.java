@@ -112,7 +112,8 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
     /**
      * Syncs this screen with the device's calibration step. On the first resume the stored step id
      * is mapped to the state whose nextState() returns that same state for that id. The call to
-     * updateFragmentState() then keeps the state and only redraws it. For example,
+     * updateFragmentState() then keeps the state and only redraws it. STEP_ID_Y_AXIS_2_OK instead
+     * maps to STEP_2_Y_WAITING, which moves on to CALIBRATION_READY. For example,
      * STEP_ID_X_AXIS_2_OK maps to STEP_1_1_Y, and STEP_1_1_Y.nextState(STEP_ID_X_AXIS_2_OK) is
      * STEP_1_1_Y again. Any id that is not listed maps to STATE_INIT, which moves on to
      * START_CALIBRATION and sends CMD_ID_START_CAL. currentSettings must be non-null here, so the
@@ -171,7 +172,7 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
             } else if (currentStepId == CalibrationEventId.STEP_ID_Y_AXIS_2_START) {
                 currentState = CalState.STEP_2_Y_WAITING;
             } else if (currentStepId == CalibrationEventId.STEP_ID_Y_AXIS_2_OK) {
-                currentState = CalState.CALIBRATION_FINISHED;
+                currentState = CalState.STEP_2_Y_WAITING;
             } else {
                 currentState = CalState.STATE_INIT;
             }
