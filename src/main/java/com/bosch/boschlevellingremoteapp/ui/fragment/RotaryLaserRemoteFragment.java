@@ -913,7 +913,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
 
                 if (currentSettingsGRL != null) {
                     String currentSlopeMode = currentSettingsGRL.getSmartProtectSensitivity();
-                    if (currentSettingsGRL != null) {
+                    if (currentSlopeMode != null) {
                         if (currentSlopeMode.equals("0")) {
                             grl_slope_protect_Off.setChecked(true);
                             smartProtectValues.setText(R.string.text_off);
