@@ -1003,7 +1003,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
                 if (getSlopeAxisValue(textXValue).equals("")) {
                     return;
                 }
-                if (getSlopeAxisValue(textYValue).equals("") || getSlopeAxisValue(textXValue).equals("-") || getSlopeAxisValue(textYValue).equals("-") || getSlopeAxisValue(textXValue).equals("-.") || getSlopeAxisValue(textYValue).equals("-.")) {
+                if (getSlopeAxisValue(textYValue).equals("") || getSlopeAxisValue(textXValue).equals("-") || getSlopeAxisValue(textYValue).equals("-") || getSlopeAxisValue(textXValue).equals("-.") || getSlopeAxisValue(textYValue).equals("-.") || getSlopeAxisValue(textXValue).equals(".") || getSlopeAxisValue(textYValue).equals(".")) {
                     return;
                 }
                 // Update unappliedSettings from the text fields
