@@ -76,11 +76,11 @@ public class RotaryLaserSweepMode extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (getArguments() != null) {
-            // The bundle keys are read crosswise to how newInstance stores them. currentSettings
-            // comes from "ROTARY_DEVICE_SETTINGS" and profileGrlDeviceSettings from
-            // "CURRENT_ROTARY_DEVICE_SETTINGS".
-            currentSettings = (GRLDeviceSettings) getArguments().getSerializable("ROTARY_DEVICE_SETTINGS");
-            profileGrlDeviceSettings = (GRLDeviceSettings) getArguments().getSerializable("CURRENT_ROTARY_DEVICE_SETTINGS");
+            // The bundle keys are read as newInstance stores them. currentSettings
+            // comes from "CURRENT_ROTARY_DEVICE_SETTINGS" and profileGrlDeviceSettings from
+            // "ROTARY_DEVICE_SETTINGS".
+            currentSettings = (GRLDeviceSettings) getArguments().getSerializable("CURRENT_ROTARY_DEVICE_SETTINGS");
+            profileGrlDeviceSettings = (GRLDeviceSettings) getArguments().getSerializable("ROTARY_DEVICE_SETTINGS");
         }
 
         View rootView = inflater.inflate(R.layout.fragment_grl_rotarylaser_sweepmode,
