@@ -206,9 +206,8 @@ public class BitmapUtils {
             String filenameStart = filename.substring(0, filename.indexOf("."));
             // go through and delete any files that match the base name and extension
             for (String curFile : folder.list()) {
-                // The prefix match also deletes unrelated files that share the start, such as
-                // "photo2.jpg" for base "photo".
-                if (curFile.startsWith(filenameStart) && curFile.endsWith(extension)) {
+                // The base name must be followed by a dot, so "photo2.jpg" is kept for base "photo".
+                if (curFile.startsWith(filenameStart + ".") && curFile.endsWith(extension)) {
                     File delFile = new File(folder, curFile);
                     delFile.delete();
                 }
@@ -368,9 +367,11 @@ public class BitmapUtils {
     }
 
     private static File getThumbFileName(File originalImgFile, int width) {
-        // Only ".jpg" names get a width suffix; for other names the thumb file equals the
-        // original, and saving would overwrite it.
-        return new File(originalImgFile.getParent(), originalImgFile.getName().replace(".jpg", "." + width + ".jpg"));
+        // The width is inserted before the last extension, so the thumb never equals the original.
+        String name = originalImgFile.getName();
+        int dot = name.lastIndexOf('.');
+        String thumbName = dot < 0 ? name + "." + width : name.substring(0, dot) + "." + width + name.substring(dot);
+        return new File(originalImgFile.getParent(), thumbName);
     }
 
     public static float exifOrientationToDegrees(int exifOrientation) {
