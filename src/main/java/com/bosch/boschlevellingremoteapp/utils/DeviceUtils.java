@@ -86,9 +86,8 @@ public class DeviceUtils {
     View view = null;
     int totalHeight = 0;
 
-    // UNSPECIFIED mode, so each row is measured at its natural width and the list width acts only
-    // as a hint.
-    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+    // AT_MOST mode, so each row is measured no wider than the list and long text wraps.
+    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 
     for (int i = 0; i < listAdapter.getCount(); i++) {
       // The previous row is passed back as the convert view, so the adapter may reuse one view for
@@ -113,8 +112,7 @@ public class DeviceUtils {
   }
 
   /**
-   * Throws IllegalArgumentException if the stored text is not a valid UUID, for example after a
-   * failed write left the file empty.
+   * Throws IllegalArgumentException if the stored text is not a valid UUID.
    */
   public static UUID UUID(Context context) {
     UUID uuid = UUID.fromString(UUIDString(context));
@@ -129,8 +127,8 @@ public class DeviceUtils {
     if (ConstantsUtils.sUUID == null) {
       File installationFile = new File(context.getFilesDir(), ConstantsUtils.FILENAME_UUID);
       try {
-        // If the write fails, the error is only logged, and the read below then runs against a
-        // missing or empty file.
+        // If the write fails, the error is logged and the file is removed, so the read below fails
+        // and a later call writes the file again.
         if (!installationFile.exists()) {
           writeUUID(installationFile);
         }
@@ -150,6 +148,7 @@ public class DeviceUtils {
       out.write(id.getBytes());
     } catch (IOException e) {
       LoggerUtils.e(e);
+      installation.delete();
     } finally {
       try {
         if (out != null) {
@@ -183,16 +182,15 @@ public class DeviceUtils {
 
   public static int convertPxToDp(int px, Context context) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-    // Scales by the physical x dpi divided by 160, not by the logical density. For example, an
-    // xdpi of 480 gives a factor of 3, so 10dp becomes 30px. This can differ from dpToPixel on the
-    // same device.
-    float dpi = displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT;
+    // Scales by the logical density, the same factor dpToPixel uses. For example, a density of 3
+    // turns 30px into 10dp.
+    float dpi = displayMetrics.density;
     return Math.round((float) px / dpi);
   }
 
   public static int convertDpToPx(int dp, Context context) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-    float dpi = displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT;
+    float dpi = displayMetrics.density;
     return Math.round((float) dp * dpi);
   }
 
@@ -211,9 +209,8 @@ public class DeviceUtils {
   public static void closeSoftKeyboard(Activity context) {
     InputMethodManager inputMethodManager =
         (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-    // Toggles the soft keyboard rather than hiding it, so the window input mode is also forced to
-    // always hidden.
-    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+    // Hides the soft keyboard, and the window input mode is also forced to always hidden.
+    inputMethodManager.hideSoftInputFromWindow(context.getWindow().getDecorView().getWindowToken(), 0);
     context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
   }
 
