@@ -88,8 +88,8 @@ public class FileUtils {
 
     /**
      * Returns the destination file as soon as its path is chosen, even if the copy later fails;
-     * returns null when the cursor is null, the stored path is null or the source file does not
-     * exist.
+     * returns null when the intent has no data, the cursor is null, the stored path is null or the
+     * source file does not exist.
      */
     public static File chooseImageFileFromGallery(Context context, Intent result, String filename) {
         File returnFile = null;
@@ -106,7 +106,10 @@ public class FileUtils {
 
         //get the image file real path by Uri
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        // If the intent had no data, imageUri stays null here and is still passed to the query.
+        // If the intent had no data, imageUri stays null here and no query is made.
+        if (imageUri == null) {
+            return null;
+        }
         Cursor cursor = cResolver.query(imageUri, filePathColumn, null, null, null);
 
         if (cursor != null) {
