@@ -193,12 +193,11 @@ public class CalGuardFragment extends BaseFragment implements View.OnClickListen
                 Collections.sort(calGuardDetailsList, new Comparator<PairData<Boolean, AppSyncCalibrationDataInputMessage>>() {
                     @Override
                     public int compare(PairData<Boolean, AppSyncCalibrationDataInputMessage> o1, PairData<Boolean, AppSyncCalibrationDataInputMessage> o2) {
-                        // Sorts descending by start timestamp. Equal timestamps return -1 both
-                        // ways, so their relative order is not defined.
+                        // Sorts descending by start timestamp. Equal timestamps compare as 0.
                         if (o1.secondObject.getStartTimestamp() < o2.secondObject.getStartTimestamp()) {
                             return 1;
                         }
-                        return -1;
+                        return o1.secondObject.getStartTimestamp() > o2.secondObject.getStartTimestamp() ? -1 : 0;
                     }
                 });
                 if (calGuardDetailsList.get(0).secondObject.getStartTimestamp() > 1483295400) {
