@@ -197,7 +197,7 @@ public class DialogUtils implements View.OnClickListener {
                 // delete.
                 dialogCallbackListener.onDialogAccepted(context, DialogType.PROFILEDELETE, listposition);
             } else if (profileNameEditText.getText().toString().trim().length() >= 1) {
-                closeSoftKeyboard((alertDialog.getContext()));
+                hideKeyboard(alertDialog.getContext(), profileNameEditText);
                 // The trimmed text is sent, so "  Site A " arrives as "Site A".
                 dialogCallbackListener.onDialogOptionsSelected(profileNameEditText.getText().toString().trim(), listposition);
                 alertDialog.dismiss();
@@ -223,12 +223,6 @@ public class DialogUtils implements View.OnClickListener {
             InputMethodManager imm = ((InputMethodManager) Objects.requireNonNull(context.getSystemService(Context.INPUT_METHOD_SERVICE)));
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-    }
-
-    private static void closeSoftKeyboard(Context context) {
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-
     }
 
     /**
