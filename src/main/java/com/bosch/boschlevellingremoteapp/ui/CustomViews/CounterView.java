@@ -69,13 +69,11 @@ public class CounterView {
         this.startNumber = startNumber;
     }
 
-    public float getCounterValue() {
-        // Returns the step size, not the current value.
+    public float getCounterStep() {
         return counterStep;
     }
 
-    public void delayCounter(int counterStep) {
-        // Sets the step, not the delay.
+    public void setCounterStep(int counterStep) {
         this.counterStep = counterStep;
     }
 

@@ -464,13 +464,13 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
         // becomes 5 degrees, and after 10 ticks (2000 ms) it becomes 10. The checks use exact
         // equality, so each one triggers once per hold.
         COUNTER_STEP_VALUE = COUNTER_STEP_VALUE + CONSTANT_COUNTER_DELAY;
-        Log.e(TAG, "onIncrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterValue());
+        Log.e(TAG, "onIncrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterStep());
 
         if (COUNTER_STEP_VALUE == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
-            counterViewX.delayCounter(SWEEP_POSITION_FIRST_INCREMENT);
+            counterViewX.setCounterStep(SWEEP_POSITION_FIRST_INCREMENT);
         }
         if (COUNTER_STEP_VALUE == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
-            counterViewX.delayCounter(SWEEP_POSITION_SECOND_INCREMENT);
+            counterViewX.setCounterStep(SWEEP_POSITION_SECOND_INCREMENT);
         }
         // count is in degrees. The canvas gets the truncated integer, and the settings get it
         // converted to radians, for example 90 becomes about 1.5708.
@@ -485,13 +485,13 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
     public void onDecrement(View view, float count, boolean ison) {
         // Same timed acceleration as onIncrement. Both directions share one counter.
         COUNTER_STEP_VALUE = COUNTER_STEP_VALUE + CONSTANT_COUNTER_DELAY;
-        Log.e(TAG, "onDecrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterValue());
+        Log.e(TAG, "onDecrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterStep());
 
         if (COUNTER_STEP_VALUE == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
-            counterViewX.delayCounter(SWEEP_POSITION_FIRST_INCREMENT);
+            counterViewX.setCounterStep(SWEEP_POSITION_FIRST_INCREMENT);
         }
         if (COUNTER_STEP_VALUE == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
-            counterViewX.delayCounter(SWEEP_POSITION_SECOND_INCREMENT);
+            counterViewX.setCounterStep(SWEEP_POSITION_SECOND_INCREMENT);
         }
         sweepAnglePosition = (int) count;
         unappliedSettings.setSweepAnglePosition((float) Math.toRadians(count));
@@ -504,7 +504,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
         // Releasing the button restarts the acceleration timing and sets the step back to 1
         // degree.
         COUNTER_STEP_VALUE = 0;
-        counterViewX.delayCounter(1);
+        counterViewX.setCounterStep(1);
     }
 
     /**
