@@ -225,7 +225,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
         swipeExpandableListView.setAdapter(swipeExpandableListAdapter);
         setOnClickListenersForExpandableListView();
         setupActionBarView();
-        setActionBarMode(5);
+        setActionBarMode(ACTIONBAR_MODE_CONNECTION);
 
         //update app settings
         appSettings = gclApp.getSettingsManager(this).getAppSettings();
@@ -1373,7 +1373,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
     @Override
     protected void startScanScreen() {
         isScanScreenOpened = true;
-        setActionBarMode(4);
+        setActionBarMode(ACTIONBAR_MODE_MENU_SCAN_SCREEN);
 
         mCircularProgressView.setOnCircularViewProgressListener(
                 new CircularProgressView.OnCircularViewProgressListener() {
@@ -1440,7 +1440,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setActionBarMode(5);
+                setActionBarMode(ACTIONBAR_MODE_CONNECTION);
             }
         });
     }

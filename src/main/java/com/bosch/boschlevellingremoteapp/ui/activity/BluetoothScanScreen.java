@@ -46,7 +46,7 @@ public class BluetoothScanScreen extends AbstractBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bluetooth_scan_screen);
 		setupActionBarView();
-		setActionBarMode(4);
+		setActionBarMode(ACTIONBAR_MODE_MENU_SCAN_SCREEN);
 
 		mCircularProgressView = (CircularProgressView) findViewById(R.id.circular_progress_view);
 

@@ -38,8 +38,8 @@ public class GrlScreen extends AbstractBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grl);
         setupActionBarView();
-        setActionBarMode(5);
-        setActionBarMode(1);
+        setActionBarMode(ACTIONBAR_MODE_CONNECTION);
+        setActionBarMode(ACTIONBAR_MODE_MENU_OVERVIEW);
 
         MaskMode = findViewById(R.id.mask_image);
         MaskMode.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class GrlScreen extends AbstractBaseActivity implements
 
     public void changeActionBarTitle() {
         setActionBarTitle("Rotary Laser Control", R.id.main_container_grl);
-        setActionBarMode(3);
+        setActionBarMode(ACTIONBAR_MODE_MENU_BACK);
     }
 
     public void changeActionBarTitleForSlope() {
@@ -141,7 +141,7 @@ public class GrlScreen extends AbstractBaseActivity implements
     public void onAppSettingsFragmentInteraction(AbstractDeviceSettings deviceSettings) {
         appSettingsFragment = AppSettingsFragment.newInstance(deviceSettings, levellingDeviceTypeManager.getLevellingDeviceType());
 
-        setActionBarMode(3);
+        setActionBarMode(ACTIONBAR_MODE_MENU_BACK);
 
         replaceFragment(appSettingsFragment, getResources().getString(R.string.AppSettingsFragment));
 
@@ -151,7 +151,7 @@ public class GrlScreen extends AbstractBaseActivity implements
     public void onHelpFragmentInteraction(Uri uri) {
         helpFragment = HelpFragment.newInstance(levellingDeviceTypeManager.getLevellingDeviceType());
 
-        setActionBarMode(3);
+        setActionBarMode(ACTIONBAR_MODE_MENU_BACK);
 
         replaceFragment(helpFragment, getResources().getString(R.string.HelpFragment));
 

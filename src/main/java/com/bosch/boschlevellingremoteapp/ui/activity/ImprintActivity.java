@@ -18,7 +18,7 @@ public class ImprintActivity extends AbstractBaseActivity {
 		setContentView(R.layout.activity_license_info);
 
 		setupActionBarView();
-		setActionBarMode(2);
+		setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
 
 		WebView webView = findViewById(R.id.web_view);
 

@@ -25,7 +25,7 @@ public class LicenseAgreement extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license_agreement);
         setupActionBarView();
-        setActionBarMode(2);
+        setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
 
         WebView mWebViewEula = findViewById(R.id.web_view_agreement);
         mWebViewEula.getSettings().setDefaultTextEncodingName("UTF-8");

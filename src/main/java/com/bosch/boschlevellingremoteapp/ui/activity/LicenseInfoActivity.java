@@ -20,7 +20,7 @@ public class LicenseInfoActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license_info);
         setupActionBarView();
-        setActionBarMode(2);
+        setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ public class PrivacyActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license_info);
         setupActionBarView();
-        setActionBarMode(2);
+        setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
         WebView mWebViewEula = findViewById(R.id.web_view);
         mWebViewEula.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebViewEula.getSettings().setJavaScriptEnabled(true);

@@ -28,7 +28,7 @@ public class ProductVideoActivity extends AbstractBaseActivity {
         setupActionBarView();
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS,
                 Window.PROGRESS_VISIBILITY_ON);
-        setActionBarMode(2);
+        setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
         webview = findViewById(R.id.web_view);
         String lastConnectedDevice = Session.getSession().getLastConnectedDeviceName(this);
         // The GRL 650 CHVG device type always gets its own video URL, and this check takes

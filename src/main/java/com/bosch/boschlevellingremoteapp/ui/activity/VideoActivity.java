@@ -22,9 +22,9 @@ public class VideoActivity extends AbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view_layout);
         setupActionBarView();
-        // Mode 3 pairs with the back_nav_menu handling below, whereas the other screens use mode 2
-        // with close_nav_menu.
-        setActionBarMode(3);
+        // The back mode pairs with the back_nav_menu handling below, whereas the other screens use
+        // the close mode with close_nav_menu.
+        setActionBarMode(ACTIONBAR_MODE_MENU_BACK);
 
         MediaController mediaController = new MediaController(this);
         VideoView videoView = (VideoView) findViewById(R.id.product_video_view);
