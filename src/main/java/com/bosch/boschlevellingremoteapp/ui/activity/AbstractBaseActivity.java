@@ -51,6 +51,7 @@ import com.bosch.boschlevellingremoteapp.app.ILevellingDeviceTypeManager;
 import com.bosch.boschlevellingremoteapp.app.gclApp;
 import com.bosch.boschlevellingremoteapp.bluetooth.IBTDeviceManager;
 import com.bosch.boschlevellingremoteapp.bluetooth.exception.BluetoothNotSupportedException;
+import com.bosch.boschlevellingremoteapp.bluetooth.impl.BTDeviceManagerBLEImpl;
 import com.bosch.boschlevellingremoteapp.bluetooth.impl.BluetoothUtils;
 import com.bosch.boschlevellingremoteapp.bluetooth.impl.GCLDeviceController;
 import com.bosch.boschlevellingremoteapp.bluetooth.impl.GRLDeviceController;
@@ -143,9 +144,9 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 3 is handled as the Bluetooth enable request. Any result other than OK
-            // shows the no-Bluetooth view and hides the scan and device views.
-            case 3:
+            // Any result of the Bluetooth enable request other than OK shows the no-Bluetooth view
+            // and hides the scan and device views.
+            case BTDeviceManagerBLEImpl.REQUEST_ENABLE_BT:
                 if (resultCode == RESULT_OK) {
                     onBluetoothEnabled();
                     ll_no_bluetooth.setVisibility(View.GONE);

@@ -62,6 +62,7 @@ import com.bosch.boschlevellingremoteapp.ui.CustomViews.CircularProgressView;
 import com.bosch.boschlevellingremoteapp.ui.fragment.BaseFragment;
 import com.bosch.boschlevellingremoteapp.ui.fragment.GrlFragment;
 import com.bosch.boschlevellingremoteapp.ui.fragment.RotaryLaserRemoteFragment;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.DeviceUtils;
 import com.bosch.boschlevellingremoteapp.utils.LoggerUtils;
 import com.bosch.boschlevellingremoteapp.utils.MaskModeHelper;
@@ -1024,9 +1025,9 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                 // prompt.
                 showPermissionMessageOKCancelDialogOne(getString(R.string.request_nearby_devices_permission), (dialog, which) -> {
                             dialog.dismiss();
-                            requestPermissions(new String[]{BLUETOOTH_SCAN, BLUETOOTH_CONNECT}, 1111);
+                            requestPermissions(new String[]{BLUETOOTH_SCAN, BLUETOOTH_CONNECT}, ConstantsUtils.REQUEST_CODE_BLUETOOTH_PERMISSION_API_31);
                         }
-                        , (dialog, which) -> requestPermissions(new String[]{BLUETOOTH_SCAN, BLUETOOTH_CONNECT}, 1111));
+                        , (dialog, which) -> requestPermissions(new String[]{BLUETOOTH_SCAN, BLUETOOTH_CONNECT}, ConstantsUtils.REQUEST_CODE_BLUETOOTH_PERMISSION_API_31));
             }
         }
     }
@@ -1058,13 +1059,13 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
                         try {
-                            startActivityForResult(intent, 41);
+                            startActivityForResult(intent, ConstantsUtils.REQUEST_CODE_ASK_PERMISSIONS_LOCATION);
                         } catch (ActivityNotFoundException e) {
                             Log.e("ActivityNotFoundException", e.toString());
                         }
                     } else {
                         dialog.dismiss();
-                        requestPermissions(new String[]{ACCESS_FINE_LOCATION}, 41);
+                        requestPermissions(new String[]{ACCESS_FINE_LOCATION}, ConstantsUtils.REQUEST_CODE_ASK_PERMISSIONS_LOCATION);
                     }
                 });
     }
@@ -1242,7 +1243,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.i(TAG, "onRequestPermissionsResult");
         switch (requestCode) {
-            case 41:
+            case ConstantsUtils.REQUEST_CODE_ASK_PERMISSIONS_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i(TAG, "onRequestPermissionsResult_granted");
                     savePreferences("isLocationServiceDisabledPopUpShowable", true);
@@ -1261,7 +1262,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                 }
                 break;
 
-            case 1111:
+            case ConstantsUtils.REQUEST_CODE_BLUETOOTH_PERMISSION_API_31:
                 if (grantResults.length > 0) {
                     Log.i(TAG, grantResults[0] + "_31");
                 }

@@ -50,6 +50,7 @@ import com.bosch.boschlevellingremoteapp.model.device.GRLDeviceSettings;
 import com.bosch.boschlevellingremoteapp.ui.GRLProfileListAdapter;
 import com.bosch.boschlevellingremoteapp.ui.activity.AbstractBaseActivity;
 import com.bosch.boschlevellingremoteapp.ui.activity.MainActivity;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.DeviceUtils;
 import com.bosch.boschlevellingremoteapp.utils.DialogUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
@@ -1661,9 +1662,8 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String [] permission, int[] grantResults) {
-        // Request code 2 is the storage permission. When it is granted, profiles are migrated and
-        // the buttons refreshed.
-        if (requestCode != 2) {
+        // When the storage permission is granted, profiles are migrated and the buttons refreshed.
+        if (requestCode != ConstantsUtils.REQUEST_CODE_ASK_PERMISSIONS_STORAGE) {
             super.onRequestPermissionsResult(requestCode, permission, grantResults);
         } else if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             FileUtils.migrateProfiles();
