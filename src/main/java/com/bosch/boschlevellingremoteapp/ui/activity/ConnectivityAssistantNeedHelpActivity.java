@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.app.gclApp;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
 import com.bosch.boschlevellingremoteapp.utils.LocaleManager;
 import com.bosch.boschlevellingremoteapp.utils.LoggerUtils;
@@ -35,12 +37,12 @@ public class ConnectivityAssistantNeedHelpActivity extends AbstractBaseActivity 
 
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setTextZoom(100);
+		webView.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL_CA);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setDisplayZoomControls(false);
 
 		// Set the background color
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		// assigning web view client to web view
 		webView.setWebViewClient(new WebViewController());

@@ -1,10 +1,12 @@
 package com.bosch.boschlevellingremoteapp.ui.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.bosch.boschlevellingremoteapp.R;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -24,12 +26,12 @@ public class ImprintActivity extends AbstractBaseActivity {
 
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setTextZoom(60);
+		webView.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setDisplayZoomControls(false);
 
 		// Set the background color
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		String html = FileUtils.readFile(this, "imprint/" + getFilename(Locale.getDefault()));
 		if (html.isEmpty()) {

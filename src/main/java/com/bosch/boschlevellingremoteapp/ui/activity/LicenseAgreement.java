@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.app.gclApp;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,7 @@ public class LicenseAgreement extends AbstractBaseActivity {
         WebView mWebViewEula = findViewById(R.id.web_view_agreement);
         mWebViewEula.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebViewEula.getSettings().setJavaScriptEnabled(true);
-        mWebViewEula.getSettings().setTextZoom(60);
+        mWebViewEula.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
         mWebViewEula.getSettings().setBuiltInZoomControls(true);
         mWebViewEula.getSettings().setDisplayZoomControls(false);
         mWebViewEula.setBackgroundColor(Color.TRANSPARENT);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.bosch.boschlevellingremoteapp.R;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ public class LicenseInfoActivity extends AbstractBaseActivity {
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setTextZoom(60);
+        webView.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.setBackgroundColor(Color.TRANSPARENT);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.app.gclApp;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.FileUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,7 @@ public class PrivacyActivity extends AbstractBaseActivity {
         WebView mWebViewEula = findViewById(R.id.web_view);
         mWebViewEula.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebViewEula.getSettings().setJavaScriptEnabled(true);
-        mWebViewEula.getSettings().setTextZoom(60);
+        mWebViewEula.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
         mWebViewEula.getSettings().setBuiltInZoomControls(true);
         mWebViewEula.setBackgroundColor(Color.TRANSPARENT);
         mWebViewEula.getSettings().setDisplayZoomControls(false);

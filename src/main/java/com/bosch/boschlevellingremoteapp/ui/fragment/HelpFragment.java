@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.Session;
 import com.bosch.boschlevellingremoteapp.ui.activity.SegmentedRadioGroup;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +83,7 @@ public class HelpFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         webView.getSettings().setJavaScriptEnabled(true);
         // Text is shown at 60 percent; pinch zoom stays enabled but the on screen zoom buttons are
         // hidden.
-        webView.getSettings().setTextZoom(60);
+        webView.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
 
