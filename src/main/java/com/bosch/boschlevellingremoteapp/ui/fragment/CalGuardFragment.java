@@ -168,9 +168,9 @@ public class CalGuardFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (currentSettings.getCalibratedInputData() != null) {
-            // Timestamps at or below 1483295400 are treated as unset and shown as a dash instead
-            // of a date.
-            if (currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp() > 1483295400) {
+            // Timestamps at or below CAL_GUARD_VALID_TIME_STAMP are treated as unset and shown as a
+            // dash instead of a date.
+            if (currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp() > CalGuardDetailsFragment.CAL_GUARD_VALID_TIME_STAMP) {
                 String dateAccuracyCheck = FileUtils.getDateFromTimestamp(currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp());
                 text_view_accuracy_check_date.setText(dateAccuracyCheck);
             } else {
@@ -200,14 +200,14 @@ public class CalGuardFragment extends BaseFragment implements View.OnClickListen
                         return o1.secondObject.getStartTimestamp() > o2.secondObject.getStartTimestamp() ? -1 : 0;
                     }
                 });
-                if (calGuardDetailsList.get(0).secondObject.getStartTimestamp() > 1483295400) {
+                if (calGuardDetailsList.get(0).secondObject.getStartTimestamp() > CalGuardDetailsFragment.CAL_GUARD_VALID_TIME_STAMP) {
                     setLastEventHappenedText(FileUtils.getDateFromTimestamp(calGuardDetailsList.get(0).secondObject.getStartTimestamp()));
                 } else {
                     setLastEventHappenedText(getResources().getString(R.string.dash_text));
                 }
 
 
-            } else if (currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp() > 1483295400) {
+            } else if (currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp() > CalGuardDetailsFragment.CAL_GUARD_VALID_TIME_STAMP) {
                 String dateCheck = FileUtils.getDateFromTimestamp(currentSettings.getCalibratedInputData().getLastCalibrationDataMessage().getLastCalibrationTimestamp());
                 setLastEventHappenedText(dateCheck);
             } else {
@@ -232,18 +232,16 @@ public class CalGuardFragment extends BaseFragment implements View.OnClickListen
                 showCalGuardInfoDialog(getString(R.string.text_interval_indicator), R.drawable.timer, getString(R.string.text_interval_indicator_info_body));
                 break;
             case R.id.layout_cal_guard_temperature:
-                // The second argument selects the details view: 1 temperature, 2 shock, 3
-                // interval, 4 accuracy check.
-                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, 1), "CalGuardDetailsFragment");
+                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, CalGuardDetailsFragment.CAL_GUARD_DETAILS_TEMPERATURE), "CalGuardDetailsFragment");
                 break;
             case R.id.layout_cal_guard_shock:
-                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, 2), "CalGuardDetailsFragment");
+                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, CalGuardDetailsFragment.CAL_GUARD_DETAILS_SHOCK), "CalGuardDetailsFragment");
                 break;
             case R.id.layout_cal_guard_interval_indicator:
-                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, 3), "CalGuardDetailsFragment");
+                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, CalGuardDetailsFragment.CAL_GUARD_INTERVAL_INDICATOR), "CalGuardDetailsFragment");
                 break;
             case R.id.cal_guard_gll_accuracy_check:
-                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, 4), "CalGuardDetailsFragment");
+                replaceFragment(CalGuardDetailsFragment.newInstance(currentSettings, CalGuardDetailsFragment.CAL_GUARD_ACCURACY_CHECK), "CalGuardDetailsFragment");
                 break;
             default:
                 break;
