@@ -141,7 +141,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
      * Base delay and step, in milliseconds, for sending profile commands. It is reset to 600
      * before each apply.
      */
-    int                       profileScheduleTime    = 600;
+    int                       profileScheduleTime    = ConstantsUtils.PROFILE_COMMAND_SEND_DELAY_IN_MILLISECONDS;
     boolean                   toggleProfilePopup     = false;
 
 
@@ -543,7 +543,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
         // early once the device reports the profile's slope; otherwise the task at 50000 ms closes
         // it.
         profileApplyDialog = DialogUtils.showInDeterminateProgressDialog(profileApplyDialog, getActivity(), DialogType.CALLIBRATIONDIALOG);
-        profileScheduleTime = 600;
+        profileScheduleTime = ConstantsUtils.PROFILE_COMMAND_SEND_DELAY_IN_MILLISECONDS;
         // Profile commands go out one at a time, 600 ms apart, starting at 600 ms. Each call to
         // incrementProfileCommandScheduleTime moves the field on by 600, so the offsets are: mask
         // 600, plumb down 1200, sweep 1800, ADS 2400, rpm 3000, slope 3600, ADS sensitivity 4200
@@ -565,7 +565,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
         incrementProfileCommandScheduleTime(profileScheduleTime);
         executor.schedule(smartProtectScheduler, profileScheduleTime, TimeUnit.MILLISECONDS);
 
-        executor.schedule(progressBarDismiss, 50000L, TimeUnit.MILLISECONDS);
+        executor.schedule(progressBarDismiss, ConstantsUtils.PROFILE_SLOPE_MODE_DIALOG_DELAY, TimeUnit.MILLISECONDS);
         // shutdown() takes no new tasks, but the delays already scheduled still run, so every
         // command above is still sent.
         executor.shutdown();
@@ -574,7 +574,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
     public void incrementProfileCommandScheduleTime(int profileScheduleTime) {
         // This stores argument + 600, not field + 600. Callers pass the current field, so each
         // call adds one 600 ms step, e.g. 600 -> 1200.
-        this.profileScheduleTime = profileScheduleTime + 600;
+        this.profileScheduleTime = profileScheduleTime + ConstantsUtils.PROFILE_COMMAND_SEND_DELAY_IN_MILLISECONDS;
     }
 
     @Override
@@ -742,14 +742,13 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
     public void onNewRpmSpeedSet(final int rpmSpeed) {
         if (mListener != null) {
             if(profileGrlDeviceSettings != null) {
-                saveChangesToProfile(rpmSpeed, 1);
+                saveChangesToProfile(rpmSpeed, ConstantsUtils.GRL_COMMAND_TYPE_RPM);
             }
             mListener.onGrlRemoteFragmentRpmSpeedChanged(rpmSpeed);
         }
     }
 
-    // mArg: 1 speed, 2 ADS state, 3 plumb down, 4 ADS sensitivity, 5 smart slope protect
-    private void saveChangesToProfile(int value,int mArg){
+    private void saveChangesToProfile(int value, int commandType){
 
         // The profile is rebuilt from the live device settings, not from the stored profile.
         // Saving one field therefore also stores every other current value, under the active
@@ -757,17 +756,17 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
         GRLDeviceSettings tempGRLProfileDeviceSettings = currentSettingsGRL.clone();
         tempGRLProfileDeviceSettings.setProfileName(profileGrlDeviceSettings.getProfileName());
 
-        if(mArg == 1) {
+        if(commandType == ConstantsUtils.GRL_COMMAND_TYPE_RPM) {
             tempGRLProfileDeviceSettings.setSpeed(value);
             tempGRLProfileDeviceSettings.setPlumbDown(0);
         }
-        else if(mArg == 3) {
+        else if(commandType == ConstantsUtils.GRL_COMMAND_TYPE_PLUMB_DOWN) {
             tempGRLProfileDeviceSettings.setPlumbDown(value);
-        }else if(mArg == 2) {
+        }else if(commandType == ConstantsUtils.GRL_COMMAND_TYPE_ADS) {
             tempGRLProfileDeviceSettings.setAdsState(value);
-        }else if(mArg == 4) {
+        }else if(commandType == ConstantsUtils.GRL_COMMAND_TYPE_ADS_SENSITIVITY) {
             tempGRLProfileDeviceSettings.setAdsSensitivityState(value);
-        }else if(mArg == 5) {
+        }else if(commandType == ConstantsUtils.GRL_COMMAND_TYPE_SLOPE_PROTECT_SENSITIVITY) {
             tempGRLProfileDeviceSettings.setSmartProtectSensitivity(String.valueOf(value));
         }
         tempGRLProfileDeviceSettings.setIdentifier(profileGrlDeviceSettings.getIdentifier());
@@ -781,9 +780,9 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
             if (profileGrlDeviceSettings != null) {
                 if (plumbDownState == PlumbDownState.PLUMB_DOWN_ON)
                 {
-                saveChangesToProfile(1,3);
+                saveChangesToProfile(1, ConstantsUtils.GRL_COMMAND_TYPE_PLUMB_DOWN);
              }else{
-                    saveChangesToProfile(0,3);
+                    saveChangesToProfile(0, ConstantsUtils.GRL_COMMAND_TYPE_PLUMB_DOWN);
                 }
             }
             mListener.onGrlRemoteFragmentPlumbDownChanged(plumbDownState);
@@ -802,9 +801,9 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
             if (profileGrlDeviceSettings != null) {
                 // ARMED is stored as enabled (1). Only DISABLED stores 0.
                 if (adsState == AdsState.ADS_STATE_ENABLED || adsState == AdsState.ADS_STATE_ARMED) {
-                    saveChangesToProfile(1, 2);
+                    saveChangesToProfile(1, ConstantsUtils.GRL_COMMAND_TYPE_ADS);
                 } else {
-                    saveChangesToProfile(0, 2);
+                    saveChangesToProfile(0, ConstantsUtils.GRL_COMMAND_TYPE_ADS);
                 }
             }
             mListener.onGrlRemoteFragmentAdsModeChanged(adsState);
@@ -816,7 +815,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
             if (profileGrlDeviceSettings != null) {
                 // The enum ordinal is stored, so reordering AdsSensitivity changes what stored
                 // profiles mean.
-                saveChangesToProfile(sensitivity.ordinal(), 4);
+                saveChangesToProfile(sensitivity.ordinal(), ConstantsUtils.GRL_COMMAND_TYPE_ADS_SENSITIVITY);
             }
             mListener.onGrlRemoteFragmentAdsSensitivityChanged(sensitivity);
         }
@@ -827,7 +826,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
             if (profileGrlDeviceSettings != null) {
                 // The mode string must parse as an integer. It is stored back as a string via
                 // String.valueOf, e.g. "5" -> 5 -> "5".
-                saveChangesToProfile(Integer.parseInt(slopeSensitivity.getMode()), 5);
+                saveChangesToProfile(Integer.parseInt(slopeSensitivity.getMode()), ConstantsUtils.GRL_COMMAND_TYPE_SLOPE_PROTECT_SENSITIVITY);
             }
             mListener.onGrlRemoteFragmentSmartSlopeProtectStatusChanged(slopeSensitivity);
         }
