@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1012,9 +1013,9 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
                 Log.w("GRLRotaryLaser", "Apply button: modeX = "+unappliedSettings.getSelfLevellingModeX().getMode()+"; modeY = "+unappliedSettings.getSelfLevellingModeY().getMode()+"; slopeX = "+unappliedSettings.getSlopeX()+"; slopeX as String: "+ResponseLevellingStatus.parseSlopeFromFloat(unappliedSettings.getSlopeX()) +"; slopeY = "+unappliedSettings.getSlopeY()+"; slopeY as String: "+ResponseLevellingStatus.parseSlopeFromFloat(unappliedSettings.getSlopeY()));
                 // Show a please wait dialog
                 levellingInProgressDialog = new Dialog(requireActivity());
-                // Feature 1 is Window.FEATURE_NO_TITLE. The dialog cannot be cancelled and is
-                // closed by setCurrentSettings, or by the timeout below.
-                levellingInProgressDialog.requestWindowFeature(1);
+                // The dialog cannot be cancelled and is closed by setCurrentSettings, or by the
+                // timeout below.
+                levellingInProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 levellingInProgressDialog.setContentView(R.layout.dialog_rotary_laser_progress_dialog);
                 levellingInProgressDialog.setTitle(null);
                 levellingInProgressDialog.setCancelable(false);
@@ -1031,7 +1032,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
                             levellingInProgressDialog.dismiss();
                         }
                     }
-                }, 100000);
+                }, ConstantsUtils.SLOPE_MODE_DIALOG_DELAY);
                 // Put the requested slope in xy so we can check against the response later
                 unappliedSlopeX = unappliedSettings.getSlopeX();
                 unappliedSlopeY = unappliedSettings.getSlopeY();
@@ -1463,7 +1464,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
         DecimalFormat df = new DecimalFormat("#0.00");
         double degree = fValue;
         setSlopeAxisTextValue(df.format(degree), textYValue);
-        if (degree <= -8.5) {
+        if (degree <= MIN_SLOPE_VALUE) {
             downYValue.setClickable(false);
             downYValue.setBackgroundResource(R.drawable.arrow_down_slopedisable);
         } else {
@@ -1515,7 +1516,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
         DecimalFormat df = new DecimalFormat("#0.00");
         double degree = fValue;
         setSlopeAxisTextValue(df.format(degree), textXValue);
-        if (degree <= -8.5) {
+        if (degree <= MIN_SLOPE_VALUE) {
             downXValue.setClickable(false);
             downXValue.setBackgroundResource(R.drawable.arrow_down_slopedisable);
         } else {
@@ -1561,7 +1562,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
         DecimalFormat df = new DecimalFormat("#0.00");
         double degree = fValue;
         setSlopeAxisTextValue(df.format(degree), textYValue);
-        if (degree >= 8.5) {
+        if (degree >= MAX_SLOPE_VALUE) {
             upYValue.setClickable(false);
             upYValue.setBackgroundResource(R.drawable.arrow_up_slopedisable);
         } else {
@@ -1608,7 +1609,7 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
         DecimalFormat df = new DecimalFormat("#0.00");
         double degree = fValue;
         setSlopeAxisTextValue(df.format(degree), textXValue);
-        if (degree >= 8.5) {
+        if (degree >= MAX_SLOPE_VALUE) {
             upXValue.setClickable(false);
             upXValue.setBackgroundResource(R.drawable.arrow_up_slopedisable);
         } else {
