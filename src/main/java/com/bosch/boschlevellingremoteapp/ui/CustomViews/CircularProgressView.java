@@ -54,17 +54,15 @@ public class CircularProgressView extends View {
         circularViewPaint = new Paint();
         // Size requested when a dimension is wrap_content (AT_MOST), 100 dp converted to pixels.
         result = (int) DeviceUtils.dpToPixel(context, 100);
-        // Attributes are read by index, so the order of the CircularProgressView styleable
-        // declaration must match these indices.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
-        colorCircleBackground = typedArray.getColor(0, Color.WHITE);
-        colorCircleProgress = typedArray.getColor(1, getResources().getColor(R.color.text_blue));
+        colorCircleBackground = typedArray.getColor(R.styleable.CircularProgressView_circleBackgroundColor, Color.WHITE);
+        colorCircleProgress = typedArray.getColor(R.styleable.CircularProgressView_circleProgressColor, getResources().getColor(R.color.text_blue));
         // Default text size and ring width are raw pixels, not dp.
-        textSize = typedArray.getDimension(6, 12f);
-        circleRingWidth = typedArray.getDimension(7, 5f);
-        maximumCount = typedArray.getInteger(2, 100);
-        textShown = typedArray.getBoolean(5, false);
-        style = typedArray.getInt(3, STYLE_STROKE);
+        textSize = typedArray.getDimension(R.styleable.CircularProgressView_circleTextSize, 12f);
+        circleRingWidth = typedArray.getDimension(R.styleable.CircularProgressView_circleRingWidth, 5f);
+        maximumCount = typedArray.getInteger(R.styleable.CircularProgressView_circleMaxCount, 100);
+        textShown = typedArray.getBoolean(R.styleable.CircularProgressView_circleTextShown, false);
+        style = typedArray.getInt(R.styleable.CircularProgressView_circleStyle, STYLE_STROKE);
         typedArray.recycle();
     }
 
