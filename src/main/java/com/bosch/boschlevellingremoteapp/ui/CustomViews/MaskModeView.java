@@ -19,6 +19,7 @@ import bosch.com.grlprotocol.message.ids.setters.MaskMode;
 import com.bosch.boschlevellingremoteapp.R;
 import com.bosch.boschlevellingremoteapp.enums.MaskModeDirection;
 import com.bosch.boschlevellingremoteapp.listeners.MaskModeListener;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.DeviceUtils;
 import com.bosch.boschlevellingremoteapp.utils.MaskModeHelper;
 
@@ -99,18 +100,18 @@ public class MaskModeView extends View {
         // The horizontal ellipse is padded wider than it is tall. The boundary getters already
         // give a horizontal rectangle body-width wide and half a body-width tall.
         if (!isVertical) {
-            ellipseBoundingRect.set(getEllipseLeftBoundary() - DeviceUtils.convertPxToDp(60, context),
-                    getEllipseTopBoundary() - DeviceUtils.convertPxToDp(75, context),
-                    getEllipseRightBoundary() + DeviceUtils.convertPxToDp(60, context),
-                    getEllipseBottomBoundary() + DeviceUtils.convertPxToDp(75, context));
+            ellipseBoundingRect.set(getEllipseLeftBoundary() - DeviceUtils.convertPxToDp(ConstantsUtils.ELLIPSE_CONSTANT_LEFT_RIGHT_BOUNDARY_LIMIT, context),
+                    getEllipseTopBoundary() - DeviceUtils.convertPxToDp(ConstantsUtils.ELLIPSE_CONSTANT_TOP_BOTTOM_BOUNDARY_LIMIT, context),
+                    getEllipseRightBoundary() + DeviceUtils.convertPxToDp(ConstantsUtils.ELLIPSE_CONSTANT_LEFT_RIGHT_BOUNDARY_LIMIT, context),
+                    getEllipseBottomBoundary() + DeviceUtils.convertPxToDp(ConstantsUtils.ELLIPSE_CONSTANT_TOP_BOTTOM_BOUNDARY_LIMIT, context));
             canvas.drawBitmap(ellipseDeviceBody,
                     (float) this.getWidth() / 2 - (float) ellipseDeviceBody.getWidth() / 2,
                     ((float) this.getHeight() / 2) - ((float) ellipseDeviceBody.getHeight() / 2) + DeviceUtils.convertDpToPx(20, context), null);
         } else {
-            ellipseBoundingRect.set(getEllipseLeftBoundary() - DeviceUtils.convertDpToPx(25, context),
-                    getEllipseTopBoundary() - DeviceUtils.convertDpToPx(35, context),
-                    getEllipseRightBoundary() + DeviceUtils.convertDpToPx(15, context),
-                    getEllipseBottomBoundary() + DeviceUtils.convertDpToPx(35, context));
+            ellipseBoundingRect.set(getEllipseLeftBoundary() - DeviceUtils.convertDpToPx(ConstantsUtils.ELLIPSE_VERTICAL_CONSTANT_LEFT_BOUNDARY_LIMIT, context),
+                    getEllipseTopBoundary() - DeviceUtils.convertDpToPx(ConstantsUtils.ELLIPSE_VERTICAL_CONSTANT_TOP_BOTTOM_BOUNDARY_LIMIT, context),
+                    getEllipseRightBoundary() + DeviceUtils.convertDpToPx(ConstantsUtils.ELLIPSE_VERTICAL_CONSTANT_RIGHT_BOUNDARY_LIMIT, context),
+                    getEllipseBottomBoundary() + DeviceUtils.convertDpToPx(ConstantsUtils.ELLIPSE_VERTICAL_CONSTANT_TOP_BOTTOM_BOUNDARY_LIMIT, context));
             canvas.drawBitmap(ellipseDeviceBody,
                     (float) this.getWidth() / 2 - (float) ellipseDeviceBody.getWidth() / 2 - DeviceUtils.convertDpToPx(2, context),
                     ((float) this.getHeight() / 2) - ((float) ellipseDeviceBody.getHeight() / 2), null);
@@ -121,13 +122,13 @@ public class MaskModeView extends View {
         // The start angle of the first segment depends on the mode. Angles follow Canvas.drawArc:
         // 0° points along +x and angles grow clockwise on screen.
         if (isMaskMode45 && !isVertical) {
-            ellipseStartAngle = 20;
+            ellipseStartAngle = ConstantsUtils.ELLIPSE_STD_START_ANGLE_ROTATED;
         } else if (!isMaskMode45 && !isVertical) {
-            ellipseStartAngle = 60;
+            ellipseStartAngle = ConstantsUtils.ELLIPSE_STD_START_ANGLE;
         } else if (isMaskMode45) {
-            ellipseStartAngle = 55;
+            ellipseStartAngle = ConstantsUtils.ELLIPSE_VERTICAL_START_ANGLE_ROTATED;
         } else {
-            ellipseStartAngle = 100;
+            ellipseStartAngle = ConstantsUtils.ELLIPSE_VERTICAL_START_ANGLE;
         }
 
         // Resets the running angle cursor, so the incrementConstantAngle calls below yield
@@ -143,7 +144,7 @@ public class MaskModeView extends View {
             ellipseColorPaint = ellipseSelectedPaint;
             // Rotates the reported sweep position into dial angles. For example, horizontal with
             // position 200 gives 425, which the wrap below turns into 65.
-            int currentPosition = isVertical?sweepAnglePosition + 70:sweepAnglePosition + 225;
+            int currentPosition = isVertical?sweepAnglePosition + ConstantsUtils.SWEEP_START_ANGLE_VERTICAL:sweepAnglePosition + ConstantsUtils.SWEEP_START_ANGLE_HORIZONTAL;
             if (currentPosition > 360) {
                 currentPosition = currentPosition - 360;
             }
@@ -218,12 +219,12 @@ public class MaskModeView extends View {
         // its width for the y offset.
         if (!isVertical) {
             canvas.drawBitmap(ellipseDeviceCap,
-                    ((float) ellipseBoundingRect.centerX() - (float) (ellipseDeviceCap.getWidth() / 2)) + DeviceUtils.convertDpToPx(-6, context),
-                    ((float) ellipseBoundingRect.centerY() - ((float) ellipseDeviceCap.getHeight() / 2)) - DeviceUtils.convertDpToPx(6, context), null);
+                    (ellipseBoundingRect.centerX() - (float) (ellipseDeviceCap.getWidth() / 2)) + DeviceUtils.convertDpToPx(-6, context),
+                    (ellipseBoundingRect.centerY() - ((float) ellipseDeviceCap.getHeight() / 2)) - DeviceUtils.convertDpToPx(6, context), null);
         } else {
             canvas.drawBitmap(ellipseDeviceCap,
-                    ((float) ellipseBoundingRect.centerX() - ((float) ellipseDeviceCap.getHeight() / 2)) + DeviceUtils.convertDpToPx(2, context),
-                    ((float) ellipseBoundingRect.centerY() - ((float) ellipseDeviceCap.getWidth() / 2)) - DeviceUtils.convertDpToPx(5, context), null);
+                    (ellipseBoundingRect.centerX() - ((float) ellipseDeviceCap.getHeight() / 2)) + DeviceUtils.convertDpToPx(2, context),
+                    (ellipseBoundingRect.centerY() - ((float) ellipseDeviceCap.getWidth() / 2)) - DeviceUtils.convertDpToPx(5, context), null);
         }
 
     }
