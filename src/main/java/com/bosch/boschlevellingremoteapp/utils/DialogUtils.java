@@ -383,11 +383,11 @@ public class DialogUtils implements View.OnClickListener {
         okButton.setOnClickListener(view -> {
             alertDialog.dismiss();
             // Both outcomes report CALLIBRATIONERROR. The third argument lets the listener tell
-            // them apart: -1 for a missing receiver, 1 for every other calibration error.
+            // them apart: a missing receiver, or any other calibration error.
             if (eventId == CalibrationEventId.ERROR_ID_NO_RECEIVER) {
-                dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, -1);
+                dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, ConstantsUtils.CALLIBRATION_NO_RECIEVER_ERROR);
             } else {
-                dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, 1);
+                dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, ConstantsUtils.CALLIBRATION_GENERIC_ERROR);
             }
         });
 
@@ -417,7 +417,7 @@ public class DialogUtils implements View.OnClickListener {
 
         okButton.setOnClickListener(v -> {
             alertDialog.dismiss();
-            dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, -1);
+            dialogCallbackListener.onDialogAccepted(context, DialogType.CALLIBRATIONERROR, ConstantsUtils.CALLIBRATION_NO_RECIEVER_ERROR);
         });
         // The cast requires the context to be an AbstractBaseActivity, otherwise a
         // ClassCastException is thrown. The green or standard artwork and text follow the last

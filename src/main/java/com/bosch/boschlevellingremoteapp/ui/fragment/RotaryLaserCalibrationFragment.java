@@ -28,6 +28,7 @@ import com.bosch.boschlevellingremoteapp.listeners.DialogCallbackListener;
 import com.bosch.boschlevellingremoteapp.model.device.GRLDeviceSettings;
 import com.bosch.boschlevellingremoteapp.ui.activity.AbstractBaseActivity;
 import com.bosch.boschlevellingremoteapp.ui.activity.MainActivity;
+import com.bosch.boschlevellingremoteapp.utils.ConstantsUtils;
 import com.bosch.boschlevellingremoteapp.utils.DialogUtils;
 import com.bosch.boschlevellingremoteapp.utils.LoggerUtils;
 
@@ -612,14 +613,14 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
      * navigation does not crash the dialog callback.
      */
     @Override
-    public void onDialogAccepted(Context context, DialogType mType, int positiveButtonLabel) {
+    public void onDialogAccepted(Context context, DialogType dialogType, int calibrationError) {
         try {
-            if (mType.equals(DialogType.CALLIBRATIONERROR)) {
-                // A label of -1 means no abort command is sent, but the screen is still left.
-                if (positiveButtonLabel != -1)
+            if (dialogType.equals(DialogType.CALLIBRATIONERROR)) {
+                // A missing receiver sends no abort command, but the screen is still left.
+                if (calibrationError != ConstantsUtils.CALLIBRATION_NO_RECIEVER_ERROR)
                     sendNextStepId(CalibrationCmdId.CMD_ID_ABORT_CAL_STEP_2);
                 ((MainActivity) requireActivity()).handleOnBackPress(this);
-            } else if (mType.equals(DialogType.SAVECHANGES)) {
+            } else if (dialogType.equals(DialogType.SAVECHANGES)) {
                 // If the device reports no running step, there is nothing to abort, so the screen
                 // is simply left.
                 if (currentStepId == CalibrationEventId.STEP_ID_NO_ACTION) {
@@ -630,7 +631,7 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
                 // CALIBRATION_CANCELED before the abort command is sent.
                 onSilentCalibrationExit(CalibrationEventId.USER_INTERACTION_CANCEL);
                 sendNextStepId(CalibrationCmdId.CMD_ID_ABORT_CAL_STEP_1);
-            } else if (mType.equals(DialogType.CALLIBRATIONUSERCANCELLED)) {
+            } else if (dialogType.equals(DialogType.CALLIBRATIONUSERCANCELLED)) {
                 onSilentCalibrationExit(CalibrationEventId.USER_INTERACTION_CANCEL);
                 sendNextStepId(CalibrationCmdId.CMD_ID_ABORT_CAL_STEP_1);
             }
