@@ -1280,19 +1280,19 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         // The indicator is placed in the rightmost 35 dp of the screen width.
-        swipeExpandableListView.setIndicatorBounds(width - getDipsFromPixel(35),
-                width - getDipsFromPixel(0));
+        swipeExpandableListView.setIndicatorBounds(width - getPixelsFromDips(35),
+                width - getPixelsFromDips(0));
     }
 
     /**
-     * Despite the name, this converts dp to pixels, rounding to nearest. For example, 35 dp at
-     * density 2.0 gives 70.5, stored as 70.
+     * Converts dp to pixels, rounding to nearest. For example, 35 dp at density 2.0 gives 70.5,
+     * stored as 70.
      */
-    private int getDipsFromPixel(float pixels) {
+    private int getPixelsFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     /**
@@ -1361,9 +1361,9 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 deleteItem.setBackground(R.color.laser_red);
-                deleteItem.setWidth((int) DeviceUtils.dpToPixel(BluetoothConnectionActivity.this, 90));
+                deleteItem.setWidth((int) DeviceUtils.dpToPixel(BluetoothConnectionActivity.this, ConstantsUtils.SWIPE_DELETE_VIEW_WIDTH));
                 deleteItem.setTitle(getString(R.string.delete));
-                deleteItem.setTitleSize(16);
+                deleteItem.setTitleSize(ConstantsUtils.DELETE_TEXT_SIZE_EXXPANDABLE_LIST_VIEW);
                 deleteItem.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);
             }
@@ -1494,7 +1494,7 @@ public class BluetoothConnectionActivity extends AbstractBaseActivity implements
     public void checkRunTimePermission() {
 
         // Below API 29 the location-settings check is skipped.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         LocationRequest locationRequest = new LocationRequest();
