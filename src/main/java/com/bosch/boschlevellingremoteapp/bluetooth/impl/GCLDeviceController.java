@@ -471,16 +471,16 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
     }
 
     /**
-     * Profile 0 is the initial query, and its reply triggers a follow-up request for the profile
-     * it reports.
+     * INITIAL_REQUEST_POWER_PROFILE_NUMBER is the initial query, and its reply triggers a
+     * follow-up request for the profile it reports.
      */
-    public void requestPowerProfileOperation(int number) {
+    public void requestPowerProfileOperation(int profileNumber) {
         if (ready) {
-            if (number == 0) {
+            if (profileNumber == INITIAL_REQUEST_POWER_PROFILE_NUMBER) {
                 isPowerControlInitialMessage = true;
             }
             PowerProfileOutputMessage powerProfileOutputMessage = new PowerProfileOutputMessage();
-            powerProfileOutputMessage.setProfileNumber(number);
+            powerProfileOutputMessage.setProfileNumber(profileNumber);
             protocol.sendMessage(powerProfileOutputMessage);
             ready = false;
             Log.d(TAG, "Send message" + powerProfileOutputMessage.toString());
