@@ -273,7 +273,7 @@ public class LineLaserRemoteFragment extends BaseFragment implements View.OnClic
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 // A stored true means the user ticked "don't show again"; a missing key reads as
                 // false, so the dialog appears on first use.
-                boolean dialogActive = sharedPreferences.getBoolean(getResources().getString(R.string.show_dialog_again), false);
+                boolean dontShowAgain = sharedPreferences.getBoolean(getResources().getString(R.string.show_dialog_again), false);
 
                 // Save laser settings before turning off the laser
                 if (MainActivity.savedLaserSettings == null) {
@@ -287,7 +287,7 @@ public class LineLaserRemoteFragment extends BaseFragment implements View.OnClic
                 MainActivity.savedLaserSettings.setDotLaser(currentSettings.getDotLaser());
 
                 // Trigger pop-up, unless the user chose not to see it again
-                if (!dialogActive) {
+                if (!dontShowAgain) {
                     showPopUpDialog();
                 }
 
