@@ -204,14 +204,14 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
         }
         getActivity().setTitle(getResources().getString(R.string.grl_rotary_laser));
         mainView = inflater.inflate(R.layout.fragment_grlrotary_laser, container, false);
-        View view                              = initSlopeScreen(mainView);
+        View view                              = initRemoteScreen(mainView);
         Log.w(TAG, "Laser Fragment View Created...");
         return view;
     }
 
 
 
-    private View initSlopeScreen(final View view) {
+    private View initRemoteScreen(final View view) {
 
         prefs                = PreferenceManager.getDefaultSharedPreferences(getActivity());
         profileGrlDeviceSettings = null;
@@ -1052,7 +1052,7 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
             }
         }
     }
-    private void showShowRedPopupForGreenDevices(AdsState state) {
+    private void showRedPopupForGreenDevices(AdsState state) {
         // For green devices the warning is skipped once either preference is set, whichever
         // direction was confirmed.
         if (!prefs.getBoolean("PREFERENCE_ADS_TRIGGERED_ON", false) &&
@@ -1205,16 +1205,16 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
                     previousADSState = 2;
                     adsState = AdsState.ADS_STATE_ENABLED;
                     onNewGreenAdsStateSet(adsSensitive);
-                    showShowRedPopupForGreenDevices(adsState);
+                    showRedPopupForGreenDevices(adsState);
                 } else if (lowSensitivityChosen) {
                     previousADSState = 1;
                     adsState = AdsState.ADS_STATE_ENABLED;
                     onNewGreenAdsStateSet(adsSensitive);
-                    showShowRedPopupForGreenDevices(adsState);
+                    showRedPopupForGreenDevices(adsState);
                 } else if (offSensitivtyChosen) {
                     previousADSState = 0;
                     adsState = AdsState.ADS_STATE_DISABLED;
-                    showShowRedPopupForGreenDevices(adsState);
+                    showRedPopupForGreenDevices(adsState);
                 }
                 adsWarningDialog.cancel();
             } else {
@@ -1468,36 +1468,36 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
      * One to three selected quadrants show "on". Zero, or all four, shows "off" with the plain
      * icon.
      */
-    private void modifyMaskButtonGroup(MaskModeHelper maskModeValues) {
-        if (maskModeValues.isMaskMode45()) {
-            int maskModeSelected = getMaskModeSelectedCount(maskModeValues);
+    private void modifyMaskButtonGroup(MaskModeHelper maskModeHelper) {
+        if (maskModeHelper.isMaskMode45()) {
+            int maskModeSelected = getMaskModeSelectedCount(maskModeHelper);
             if (maskModeSelected == 1) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
+                maskModeValues.setText(R.string.on);
             } else if (maskModeSelected == 2) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
+                maskModeValues.setText(R.string.on);
             } else if (maskModeSelected == 3) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
+                maskModeValues.setText(R.string.on);
             } else {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.mask_mode));
-                this.maskModeValues.setText(R.string.off);
+                maskModeValues.setText(R.string.off);
             }
         } else {
-            int orSelected = getMaskModeSelectedCount(maskModeValues);
-            if (orSelected == 1) {
+            int maskModeSelected = getMaskModeSelectedCount(maskModeHelper);
+            if (maskModeSelected == 1) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
-            } else if (orSelected == 2) {
+                maskModeValues.setText(R.string.on);
+            } else if (maskModeSelected == 2) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
-            } else if (orSelected == 3) {
+                maskModeValues.setText(R.string.on);
+            } else if (maskModeSelected == 3) {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.maskmode_90_state_normal));
-                this.maskModeValues.setText(R.string.on);
+                maskModeValues.setText(R.string.on);
             } else {
                 maskModeImage.setImageDrawable(getResources().getDrawable(R.drawable.mask_mode));
-                this.maskModeValues.setText(R.string.off);
+                maskModeValues.setText(R.string.off);
             }
         }
     }

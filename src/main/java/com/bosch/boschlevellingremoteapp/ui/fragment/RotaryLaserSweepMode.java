@@ -86,8 +86,8 @@ public class RotaryLaserSweepMode extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_grl_rotarylaser_sweepmode,
                 container, false);
 
-        View updatedRootView = initMaskModeScreen(rootView);
-        updateMaskModeScreen();
+        View updatedRootView = initSweepModeScreen(rootView);
+        updateSweepModeScreen();
 
         return updatedRootView;
     }
@@ -96,7 +96,7 @@ public class RotaryLaserSweepMode extends Fragment {
      * Each button is set inactive and registered in its group list before listeners are attached.
      * The update methods rely on these lists to deactivate the buttons that are not selected.
      */
-    private View initMaskModeScreen(View root) {
+    private View initSweepModeScreen(View root) {
 
         tSweep = root.findViewById(R.id.layout_seep_settings);
 
@@ -149,7 +149,7 @@ public class RotaryLaserSweepMode extends Fragment {
         unappliedSettings = currentSettings;
 
         updateLayoutVisibility();
-        updateMaskModeScreen();
+        updateSweepModeScreen();
 
         return root;
     }
@@ -200,7 +200,7 @@ public class RotaryLaserSweepMode extends Fragment {
                     unappliedSettings.setSweepAngleValue(SweepAngleOpening.SWEEP_ANGLE_360_DEGREE);
                     break;
             }
-            updateMaskModeScreen();
+            updateSweepModeScreen();
         }
     };
 
@@ -246,9 +246,10 @@ public class RotaryLaserSweepMode extends Fragment {
 
     /**
      * Does nothing while currentSettings is null, so buttons keep the inactive look set in
-     * initMaskModeScreen. This is called both from initMaskModeScreen and again from onCreateView.
+     * initSweepModeScreen. This is called both from initSweepModeScreen and again from
+     * onCreateView.
      */
-    private void updateMaskModeScreen() {
+    private void updateSweepModeScreen() {
 
         if (currentSettings != null) {
 

@@ -65,7 +65,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
 
     // Last value being updated by user.
     private GRLDeviceSettings unappliedSettings;
-    int COUNTER_STEP_VALUE = 0;
+    int heldTimeMs = 0;
     private int CONSTANT_COUNTER_DELAY = 200;
     private int SWEEP_VALUE_FIRST_INCREMENT_TIME = 1000;
     private int SWEEP_VALUE_SECOND_INCREMENT_TIME = 2000;
@@ -110,10 +110,10 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
         }
 
         View view = inflater.inflate(R.layout.fragment_grl_rotarylaser_canvas_sweepmode, container, false);
-        return initMaskModeScreen(view);
+        return initSweepModeScreen(view);
     }
 
-    private View initMaskModeScreen(View view) {
+    private View initSweepModeScreen(View view) {
         maskModeView = view.findViewById(R.id.mask_mode_view);
         if (((AbstractBaseActivity) requireActivity()).isGrlGreenHvDevice(Session.getSession()
                 .getLastConnectedDeviceName(requireActivity()))) {
@@ -183,7 +183,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
         unappliedSettings = new GRLDeviceSettings();
         unappliedSettings = currentSettings.clone();
 
-        updateMaskModeScreen();
+        updateSweepModeScreen();
         updateSweepAngleUI();
         return view;
     }
@@ -264,7 +264,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
                 btnDecrementValue.setAlpha(1);
                 btnIncrementValue.setAlpha(1);
             }
-            updateMaskModeScreen();
+            updateSweepModeScreen();
             maskModeView.setSweepAngleState(sweepAngleValue,
                     (int) Math.toDegrees(unappliedSettings.getSweepAnglePosition()));
         }
@@ -338,7 +338,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
         mListener = null;
     }
 
-    private void updateMaskModeScreen() {
+    private void updateSweepModeScreen() {
         if (currentSettings == null) {
             // Some thing went wrong..hence exit
             return;
@@ -460,16 +460,16 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
 
     @Override
     public void onIncrement(View view, float count, boolean ison) {
-        // COUNTER_STEP_VALUE counts held time in 200 ms ticks. After 5 ticks (1000 ms) the step
+        // heldTimeMs counts the time held in 200 ms ticks. After 5 ticks (1000 ms) the step
         // becomes 5 degrees, and after 10 ticks (2000 ms) it becomes 10. The checks use exact
         // equality, so each one triggers once per hold.
-        COUNTER_STEP_VALUE = COUNTER_STEP_VALUE + CONSTANT_COUNTER_DELAY;
-        Log.e(TAG, "onIncrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterStep());
+        heldTimeMs = heldTimeMs + CONSTANT_COUNTER_DELAY;
+        Log.e(TAG, "onIncrement: " + heldTimeMs + " count " + counterViewX.getCounterStep());
 
-        if (COUNTER_STEP_VALUE == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
+        if (heldTimeMs == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
             counterViewX.setCounterStep(SWEEP_POSITION_FIRST_INCREMENT);
         }
-        if (COUNTER_STEP_VALUE == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
+        if (heldTimeMs == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
             counterViewX.setCounterStep(SWEEP_POSITION_SECOND_INCREMENT);
         }
         // count is in degrees. The canvas gets the truncated integer, and the settings get it
@@ -484,13 +484,13 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
     @Override
     public void onDecrement(View view, float count, boolean ison) {
         // Same timed acceleration as onIncrement. Both directions share one counter.
-        COUNTER_STEP_VALUE = COUNTER_STEP_VALUE + CONSTANT_COUNTER_DELAY;
-        Log.e(TAG, "onDecrement: " + COUNTER_STEP_VALUE + " count " + counterViewX.getCounterStep());
+        heldTimeMs = heldTimeMs + CONSTANT_COUNTER_DELAY;
+        Log.e(TAG, "onDecrement: " + heldTimeMs + " count " + counterViewX.getCounterStep());
 
-        if (COUNTER_STEP_VALUE == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
+        if (heldTimeMs == SWEEP_VALUE_FIRST_INCREMENT_TIME) {
             counterViewX.setCounterStep(SWEEP_POSITION_FIRST_INCREMENT);
         }
-        if (COUNTER_STEP_VALUE == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
+        if (heldTimeMs == SWEEP_VALUE_SECOND_INCREMENT_TIME) {
             counterViewX.setCounterStep(SWEEP_POSITION_SECOND_INCREMENT);
         }
         sweepAnglePosition = (int) count;
@@ -503,7 +503,7 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
     public void onLongPressRelease() {
         // Releasing the button restarts the acceleration timing and sets the step back to 1
         // degree.
-        COUNTER_STEP_VALUE = 0;
+        heldTimeMs = 0;
         counterViewX.setCounterStep(1);
     }
 
