@@ -36,11 +36,11 @@ public class RotaryLaserMaskModeView extends Fragment implements MaskModeListene
     private GRLDeviceSettings profileGrlDeviceSettings;
     private FragmentGrlRotarylaserCanvasMaskmodeBinding binding;
 
-    public static RotaryLaserMaskModeView newInstance(GRLDeviceSettings clonedSettings, GRLDeviceSettings currentSettings,
+    public static RotaryLaserMaskModeView newInstance(GRLDeviceSettings currentSettings, GRLDeviceSettings profileSettings,
                                                       boolean isOverwritingProfile) {
         RotaryLaserMaskModeView fragment = new RotaryLaserMaskModeView();
         Bundle mBundle = new Bundle();
-        mBundle.putSerializable("ROTARY_DEVICE_SETTINGS", clonedSettings);
+        mBundle.putSerializable("ROTARY_DEVICE_SETTINGS", currentSettings);
         fragment.setArguments(mBundle);
         return fragment;
     }

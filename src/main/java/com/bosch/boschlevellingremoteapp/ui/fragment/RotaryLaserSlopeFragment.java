@@ -105,11 +105,11 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
     }
 
 
-    public static RotaryLaserSlopeFragment newInstance(GRLDeviceSettings currentSettings, GRLDeviceSettings newDeviceSettingsToSectorMode) {
+    public static RotaryLaserSlopeFragment newInstance(GRLDeviceSettings currentSettings, GRLDeviceSettings profileSettings) {
         RotaryLaserSlopeFragment fragment = new RotaryLaserSlopeFragment();
         Bundle args = new Bundle();
         args.putSerializable("ROTARY_DEVICE_SETTINGS", currentSettings);
-        args.putSerializable("CURRENT_ROTARY_DEVICE_SETTINGS", newDeviceSettingsToSectorMode);
+        args.putSerializable("CURRENT_ROTARY_DEVICE_SETTINGS", profileSettings);
         fragment.setArguments(args);
         return fragment;
     }

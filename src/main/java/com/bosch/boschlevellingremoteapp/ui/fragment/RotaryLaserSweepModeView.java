@@ -72,12 +72,12 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
     private int SWEEP_POSITION_FIRST_INCREMENT = 5;
     private int SWEEP_POSITION_SECOND_INCREMENT = 10;
 
-    public static RotaryLaserSweepModeView newInstance(GRLDeviceSettings clonedSettings, GRLDeviceSettings currentSettings,
+    public static RotaryLaserSweepModeView newInstance(GRLDeviceSettings currentSettings, GRLDeviceSettings profileSettings,
                                                        boolean isOverwritingProfile) {
         RotaryLaserSweepModeView fragment = new RotaryLaserSweepModeView();
         Bundle mBundle = new Bundle();
-        mBundle.putSerializable("CURRENT_ROTARY_DEVICE_SETTINGS", currentSettings);
-        mBundle.putSerializable("ROTARY_DEVICE_SETTINGS", clonedSettings);
+        mBundle.putSerializable("CURRENT_ROTARY_DEVICE_SETTINGS", profileSettings);
+        mBundle.putSerializable("ROTARY_DEVICE_SETTINGS", currentSettings);
         fragment.setArguments(mBundle);
 
         return fragment;
@@ -100,8 +100,8 @@ public class RotaryLaserSweepModeView extends Fragment implements CounterView.Co
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            // The "ROTARY_DEVICE_SETTINGS" key holds the cloned settings from newInstance, so this
-            // fragment edits that clone. The "CURRENT_ROTARY_DEVICE_SETTINGS" entry is never read
+            // The "ROTARY_DEVICE_SETTINGS" key holds the current settings from newInstance, which
+            // this fragment edits. The "CURRENT_ROTARY_DEVICE_SETTINGS" entry is never read
             // here.
             currentSettings = (GRLDeviceSettings) getArguments().getSerializable("ROTARY_DEVICE_SETTINGS");
             // A non-null profile makes every sweep change also get written into that profile's
