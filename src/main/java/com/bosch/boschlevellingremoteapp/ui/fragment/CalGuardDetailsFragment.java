@@ -67,14 +67,14 @@ public class CalGuardDetailsFragment extends BaseFragment {
     }
 
     /**
-     * param1 is stored as a Serializable argument, and param2 must be one of the CAL_GUARD_* type
-     * constants.
+     * The settings are stored as a Serializable argument, and calGuardDetailsType must be one of
+     * the CAL_GUARD_* type constants.
      */
-    public static CalGuardDetailsFragment newInstance(GCLDeviceSettings param1, int param2) {
+    public static CalGuardDetailsFragment newInstance(GCLDeviceSettings currentSettings, int calGuardDetailsType) {
         CalGuardDetailsFragment fragment = new CalGuardDetailsFragment();
         Bundle args = new Bundle();
-        args.putSerializable(GCL_DEVICE_SETTINGS, param1);
-        args.putInt(CAL_GUARD_DETAILS_TYPE, param2);
+        args.putSerializable(GCL_DEVICE_SETTINGS, currentSettings);
+        args.putInt(CAL_GUARD_DETAILS_TYPE, calGuardDetailsType);
         fragment.setArguments(args);
         return fragment;
     }

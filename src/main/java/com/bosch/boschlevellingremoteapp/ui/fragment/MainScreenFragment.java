@@ -95,16 +95,16 @@ public class MainScreenFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Creates the new instance of the MainScreenFragment class.
-     * @param param1 the levelling device type value.
+     * @param levellingDeviceType the levelling device type value.
      * @param param2 the second paramter.
      * @return the MainSreenFragment instance.
      */
-    public static MainScreenFragment newInstance(String param1, String param2) {
+    public static MainScreenFragment newInstance(String levellingDeviceType, String param2) {
         // The device type is stored under the literal key "LEVELLING_DEVICE_TYPE", which
         // onCreateView reads back. The two strings have to match.
         MainScreenFragment fragment = new MainScreenFragment();
         Bundle args = new Bundle();
-        args.putString("LEVELLING_DEVICE_TYPE", param1);
+        args.putString("LEVELLING_DEVICE_TYPE", levellingDeviceType);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;

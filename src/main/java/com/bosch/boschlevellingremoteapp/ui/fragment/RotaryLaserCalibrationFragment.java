@@ -275,9 +275,9 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
      * Commands are dropped silently while the fragment is detached, because mListener is then
      * null.
      */
-    public void sendNextStepId(CalibrationCmdId uri) {
+    public void sendNextStepId(CalibrationCmdId calibrationCmdId) {
         if (mListener != null) {
-            mListener.onCalibrationIdUpdated(uri);
+            mListener.onCalibrationIdUpdated(calibrationCmdId);
         }
     }
 
@@ -647,7 +647,7 @@ public class RotaryLaserCalibrationFragment extends Fragment implements DialogCa
      * activity.
      */
     public interface OnCalibrationFragmentInteractionListener {
-        void onCalibrationIdUpdated(CalibrationCmdId uri);
+        void onCalibrationIdUpdated(CalibrationCmdId calibrationCmdId);
     }
 
     /**

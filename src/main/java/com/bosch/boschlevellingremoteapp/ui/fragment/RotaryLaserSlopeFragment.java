@@ -1444,12 +1444,12 @@ public class RotaryLaserSlopeFragment extends Fragment implements CounterView.Co
      * This moves the counter's start value to the typed text. Empty or partial text ("-", ".",
      * "-.") sets the counter to 0, because parseFloat would throw on those.
      */
-    public void updateCounterValues(CounterView counterViewX, String currentString) {
+    public void updateCounterValues(CounterView counterView, String currentString) {
         String filterString = currentString.replace("%", "");
         if (filterString.isEmpty() || filterString.replace("-", "").equals("") || filterString.replace(".", "").equals("") || filterString.replace("-.", "").equals("")) {
-            counterViewX.setStartNumber(0);
+            counterView.setStartNumber(0);
         } else {
-            counterViewX.setStartNumber(Float.parseFloat(filterString));
+            counterView.setStartNumber(Float.parseFloat(filterString));
         }
     }
 
