@@ -28,7 +28,7 @@ public class CustomizedNumericKeyboard extends GridLayout implements View.OnClic
      * it, so it holds the most recently built keyboard's context.
      */
     private static Context mContext;
-    private static int TEXT_SIZE_NUBERIC_SP = 30;
+    private static int TEXT_SIZE_NUMERIC_SP = 30;
     private static  int TEXT_SIZE_DEFAULT_SP = 20;
     private int keyHeight;
     private CustomizedNumericKeyboard.OnKeyListener mKeyListener;
@@ -60,11 +60,11 @@ public class CustomizedNumericKeyboard extends GridLayout implements View.OnClic
     public CustomizedNumericKeyboard(final Context context, final AttributeSet attrs,
                            final int defStyle) {
         super(context, attrs, defStyle);
-        mKeySpacing = (int) context.getResources().getDimensionPixelSize(R.dimen.popover_keyboard_key_spacing);
-        mKeySpacingBottom = (int) context.getResources().getDimensionPixelSize(R.dimen.popover_keyboard_key_spacing_botom);
+        mKeySpacing = context.getResources().getDimensionPixelSize(R.dimen.popover_keyboard_key_spacing);
+        mKeySpacingBottom = context.getResources().getDimensionPixelSize(R.dimen.popover_keyboard_key_spacing_botom);
         // These writes only affect NumAction if they happen before the enum is first touched.
         // After that, the constants keep the values they captured.
-        TEXT_SIZE_NUBERIC_SP = context.getResources().getInteger(R.integer.text_size_numbers);
+        TEXT_SIZE_NUMERIC_SP = context.getResources().getInteger(R.integer.text_size_numbers);
         TEXT_SIZE_DEFAULT_SP = context.getResources().getInteger(R.integer.text_size_default);
         mContext = context;
         // The locale separator is only looked up for an Activity context. Otherwise
@@ -94,8 +94,8 @@ public class CustomizedNumericKeyboard extends GridLayout implements View.OnClic
     /**
      * Appends rather than replaces, so call clear() first to start from a given value.
      */
-    public void setValue(String valueField) {
-        mValue.append(valueField);
+    public void setValue(String value) {
+        mValue.append(value);
     }
 
     @Override
@@ -290,26 +290,26 @@ public class CustomizedNumericKeyboard extends GridLayout implements View.OnClic
     public enum NumAction {
         /**
          * The sizes are read from the static fields when the enum initialises. Later constructor
-         * writes to TEXT_SIZE_NUBERIC_SP do not reach constants that already exist.
+         * writes to TEXT_SIZE_NUMERIC_SP do not reach constants that already exist.
          */
-        NUM_0(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_0),
-        NUM_1(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_1),
-        NUM_2(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_2),
-        NUM_3(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_3),
-        NUM_4(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_4),
-        NUM_5(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_5),
-        NUM_6(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_6),
-        NUM_7(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_7),
-        NUM_8(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_8),
-        NUM_9(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_9),
-        DOT(TEXT_SIZE_NUBERIC_SP, R.string.keyboard_decimal),
-        EMPTY(TEXT_SIZE_NUBERIC_SP, R.string.none),
+        NUM_0(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_0),
+        NUM_1(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_1),
+        NUM_2(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_2),
+        NUM_3(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_3),
+        NUM_4(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_4),
+        NUM_5(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_5),
+        NUM_6(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_6),
+        NUM_7(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_7),
+        NUM_8(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_8),
+        NUM_9(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_9),
+        DOT(TEXT_SIZE_NUMERIC_SP, R.string.keyboard_decimal),
+        EMPTY(TEXT_SIZE_NUMERIC_SP, R.string.none),
         /**
          * BACKSPACE looks up its drawable through the static mContext when NumAction is first
          * initialised. A keyboard must therefore have been constructed first, or mContext is still
          * null and the lookup throws.
          */
-        BACKSPACE(TEXT_SIZE_NUBERIC_SP, mContext.getResources().getIdentifier("backspace_area", "drawable", mContext.getPackageName())),
+        BACKSPACE(TEXT_SIZE_NUMERIC_SP, mContext.getResources().getIdentifier("backspace_area", "drawable", mContext.getPackageName())),
         NONE(TEXT_SIZE_DEFAULT_SP, 0x00);
 
         private final int resId;
