@@ -388,7 +388,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
             return;
         }
         keyboardOpen = isOpen;
-        onSofKeyboardChanged(isOpen);
+        onSoftKeyboardChanged(isOpen);
     }
 
 
@@ -672,7 +672,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                                 }
                                 gcl_100_80_DeviceListNames.add(
                                         getBluetoothConnectedDeviceForListDisplay(btDevice));
-                            } else if (isGRLDevice(deviceName) || isGrlNaHvDevice(deviceName)
+                            } else if (isGrlSampleDevice(deviceName) || isGrlNaHvDevice(deviceName)
                                     || isGrlNaHDevice(deviceName) || isGrlEuHvDevice(deviceName)
                                     || isGrl600ApHvDevice(deviceName)
                                     || isGrl650EuorUkHvDevice(deviceName)
@@ -1108,12 +1108,12 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
     }
 
     public interface OnSoftKeyboardListener {
-        void onSofKeyboardChanged(boolean isKeyboardOpen);
+        void onSoftKeyboardChanged(boolean isKeyboardOpen);
     }
 
-    private void onSofKeyboardChanged(boolean isOpen) {
+    private void onSoftKeyboardChanged(boolean isOpen) {
         if (onSoftKeyboardListener != null) {
-            onSoftKeyboardListener.onSofKeyboardChanged(isOpen);
+            onSoftKeyboardListener.onSoftKeyboardChanged(isOpen);
         }
     }
 
@@ -1580,7 +1580,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
      * This matches any GRL name containing SAMPLE, including the 4000 HVG sample names, wherever
      * it is checked first.
      */
-    private boolean isGRLDevice(String name) {
+    private boolean isGrlSampleDevice(String name) {
         return name.contains("GRL") && name.contains("SAMPLE");
     }
 
@@ -1596,7 +1596,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
      */
     private boolean isGrlHvDeviceType(String deviceName) {
         return isGrlEuHvDevice(deviceName) || isGrlNaHvDevice(deviceName)
-                || isGRLDevice(deviceName) || isGrl600ApHvDevice(deviceName)
+                || isGrlSampleDevice(deviceName) || isGrl600ApHvDevice(deviceName)
                 || isGrl650EuorUkHvDevice(deviceName) || isGrl4000NaHvDevice(deviceName) || isGrl4000NaHvDevice(deviceName);
     }
 
@@ -1696,7 +1696,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
     private void setLevellingDeviceType(final String name, boolean isAsiaPacificDevice) {
         // The branch order matters because the name checks overlap; the first match wins, so the
         // narrower checks run first: the 4000 HVG SAMPLE and 4000 HVG checks before the SAMPLE
-        // check (isGRLDevice) and the HV check, the HV check before isGrlNaHDevice, whose "H" test
+        // check (isGrlSampleDevice) and the HV check, the HV check before isGrlNaHDevice, whose "H" test
         // also matches "HV", and the 600 AP check before isGrlEuHvDevice (any GRL name with 600).
         if (isGCLRedDevice(name)) {
             levellingDeviceTypeManager.setLevellingDeviceType("GCL 2-50 C");
@@ -1726,7 +1726,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
             levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG SAMPLE");
         }else if(isGrl4000NaHvDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-90CHVG");
-        } else if (isGRLDevice(name)) {
+        } else if (isGrlSampleDevice(name)) {
             levellingDeviceTypeManager.setLevellingDeviceType("GRL 4000 C");
         } else if(isGrlNaHvDevice(name)){
             levellingDeviceTypeManager.setLevellingDeviceType("GRL4000-80CHV");
@@ -1768,7 +1768,7 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                 setTitle("GRL4000-90CHVG SAMPLE");
             }else if(isGrl4000NaHvDevice(name)){
                 setTitle("GRL4000-90CHVG");
-            } else if (isGRLDevice(name)) {
+            } else if (isGrlSampleDevice(name)) {
                 setTitle("GRL 4000 C");
             } else if(isGrlNaHvDevice(name)){
                 setTitle("GRL4000-80CHV");
