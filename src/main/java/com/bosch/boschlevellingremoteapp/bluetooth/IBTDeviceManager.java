@@ -72,7 +72,7 @@ public interface IBTDeviceManager {
     /**
      * Connects to the given device.
      */
-    boolean connect(MTBluetoothDevice deviceLM) throws BluetoothNotSupportedException;
+    boolean connect(MTBluetoothDevice device) throws BluetoothNotSupportedException;
 
     /**
      * Disconnects the current device.

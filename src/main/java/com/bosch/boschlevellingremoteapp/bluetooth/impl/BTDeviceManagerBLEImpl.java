@@ -154,9 +154,8 @@ public class BTDeviceManagerBLEImpl extends BroadcastReceiver implements MtAsync
         btConnectedDevice.setDisplayName(currentDevice.getDisplayName());
         if(currentDevice.getParsedDeviceInfo() != null){
             btConnectedDevice.setCoinCellStateEmpty(currentDevice.getParsedDeviceInfo().isBackupSupplyLow());
-            String substring = currentDevice.getParsedDeviceInfo().getBareToolNr();
-            boolean asiaPacificDevice = BluetoothUtils.validateAsiaPacificDevice(substring);
-            btConnectedDevice.setAsiaPacificDevice(asiaPacificDevice);
+            String bareToolNr = currentDevice.getParsedDeviceInfo().getBareToolNr();
+            btConnectedDevice.setAsiaPacificDevice(BluetoothUtils.validateAsiaPacificDevice(bareToolNr));
         }else {
             btConnectedDevice.setCoinCellStateEmpty(false);
             btConnectedDevice.setAsiaPacificDevice(false);
@@ -899,9 +898,9 @@ public class BTDeviceManagerBLEImpl extends BroadcastReceiver implements MtAsync
      * Needs at least 6 characters or deleteCharAt throws. For "ABCDEFGHIJ" (length 10), the steps
      * remove 'F', then 'G', then replace 'E' with " x", which gives "ABCD xHIJ".
      */
-    private static String trimGclSerialNumber(String gclSerialNumber)
+    private static String trimGclSerialNumber(String gclName)
     {
-        StringBuilder stringBuilder = new StringBuilder(gclSerialNumber);
+        StringBuilder stringBuilder = new StringBuilder(gclName);
 
         stringBuilder.deleteCharAt(stringBuilder.length() - 5);
         stringBuilder.deleteCharAt(stringBuilder.length() - 5);
