@@ -52,76 +52,64 @@ public class CommandFactory {
      */
     public GrlCommand getDeviceStatus() {
         // Every GET command carries an empty payload, so the frame is just the type and the id.
-        GrlCommand getDeviceStatusCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_STATUS, "").build();
-        return getDeviceStatusCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_STATUS, "").build();
     }
 
     /*
        Create a get device events command to GRL
      */
     public GrlCommand getDeviceEvents() {
-        GrlCommand getDeviceEventsCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_EVENTS, "").build();
-        return getDeviceEventsCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_EVENTS, "").build();
     }
     /*
        Create a get line status command to GRL
      */
     public GrlCommand getLineStatus() {
-        GrlCommand getDeviceLineStatusCommand = new CommandBuilder(MessageType.GET, Getter.GET_LINE_STATUS, "").build();
-        return getDeviceLineStatusCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_LINE_STATUS, "").build();
     }
 
     /*
        Create a levelling status command to GRL
      */
     public GrlCommand getLevellingStatus() {
-        GrlCommand getLevelStatusCommand = new CommandBuilder(MessageType.GET, Getter.GET_LEVELING_STATUS, "").build();
-        return getLevelStatusCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_LEVELING_STATUS, "").build();
     }
 
     /*
        Create a battery status command to GRL
      */
     public GrlCommand getBatteryStatus() {
-        GrlCommand getBatteryStatusCommand = new CommandBuilder(MessageType.GET, Getter.GET_BATTERY_STATUS, "").build();
-        return getBatteryStatusCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_BATTERY_STATUS, "").build();
     }
 
     public GrlCommand getDeviceSwInfo() {
-        GrlCommand getDeviceSWCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_SW_INFO, "").build();
-        return getDeviceSWCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_SW_INFO, "").build();
     }
 
     public GrlCommand getDeviceSerialNumber() {
-        GrlCommand getDeviceSerialNumber = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_SERIAL_NO, "").build();
-        return getDeviceSerialNumber;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_SERIAL_NO, "").build();
     }
 
     public GrlCommand getDeviceTraceData(TraceDataKey trace) {
         // The trace key is the only GET payload; a null trace throws here before any frame is
         // built.
-        GrlCommand getDeviceTraceData = new CommandBuilder(MessageType.GET, Getter.GET_TRACE_DATA, trace.getKey()).build();
-        return getDeviceTraceData;
+        return new CommandBuilder(MessageType.GET, Getter.GET_TRACE_DATA, trace.getKey()).build();
     }
 
     public GrlCommand getDeviceTraceDataVersion() {
-        GrlCommand getDeviceTraceDataVersion = new CommandBuilder(MessageType.GET, Getter.GET_TRACE_DATA_VERSION, "").build();
-        return getDeviceTraceDataVersion;
+        return new CommandBuilder(MessageType.GET, Getter.GET_TRACE_DATA_VERSION, "").build();
     }
 
     public GrlCommand getDeviceUuidUpper() {
-        GrlCommand getDeviceDevUuidUpperCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_UUID_UPPER, "").build();
-        return getDeviceDevUuidUpperCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_UUID_UPPER, "").build();
     }
 
     public GrlCommand getDeviceUuidLower() {
-        GrlCommand getDeviceDevUuidLowerCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_UUID_LOWER, "").build();
-        return getDeviceDevUuidLowerCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_UUID_LOWER, "").build();
     }
 
     public GrlCommand getDeviceAdvanceStatusEvent() {
-        GrlCommand getDeviceAdvanceStatusEventCommand = new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_ADVANCE_STATUS_EVENT, "").build();
-        return getDeviceAdvanceStatusEventCommand;
+        return new CommandBuilder(MessageType.GET, Getter.GET_DEVICE_ADVANCE_STATUS_EVENT, "").build();
     }
 
     //SET category
@@ -130,8 +118,7 @@ public class CommandFactory {
       Create a command to set device's lock state
      */
     public GrlCommand setLock(LockState lockState) {
-        GrlCommand setLocktateCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_LOCK_STATE, lockState.getMode()).build();
-        return setLocktateCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_LOCK_STATE, lockState.getMode()).build();
     }
 
     /*
@@ -140,8 +127,7 @@ public class CommandFactory {
     public GrlCommand setSleepMode(LaserState laserState) {
         // The sleep mode command takes a LaserState value, so its payload is whatever that state's
         // mode string is.
-        GrlCommand setSleepState = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SLEEP_MODE, laserState.getMode()).build();
-        return setSleepState;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SLEEP_MODE, laserState.getMode()).build();
     }
 
     /*
@@ -151,8 +137,7 @@ public class CommandFactory {
         // The speed goes out as plain decimal text with no padding or range check, so 5 gives "5"
         // and -1 gives "-1".
         String speed = Integer.toString(motorSpeed);
-        GrlCommand setSpeedCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SPEED, speed).build();
-        return setSpeedCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SPEED, speed).build();
     }
 
 
@@ -160,16 +145,14 @@ public class CommandFactory {
      * Set device's plumb down state
      */
     public GrlCommand  setPlumbDown(PlumbDownState plumbDownState) {
-        GrlCommand setPlumbDown = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_PLUMB_DOWN, plumbDownState.getMode()).build();
-        return setPlumbDown;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_PLUMB_DOWN, plumbDownState.getMode()).build();
     }
 
     /*
      * Set device's sound state
      */
     public GrlCommand setSound(SoundState soundState) {
-        GrlCommand setSound = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SOUND, soundState.getMode()).build();
-        return setSound;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SOUND, soundState.getMode()).build();
     }
 
 
@@ -177,8 +160,7 @@ public class CommandFactory {
      * Set device's Center Find state
      */
     public GrlCommand setCenterfind(CenterfindState centerfindState) {
-        GrlCommand setCenterfind = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_CENTERFIND, centerfindState.getMode()).build();
-        return setCenterfind;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_CENTERFIND, centerfindState.getMode()).build();
     }
 
 
@@ -186,8 +168,7 @@ public class CommandFactory {
      * Set device's SmartSlope sensitivity
      */
     public GrlCommand setSmartSlopeSensitivity(SmartSlopeSensitivity sensitivity) {
-        GrlCommand setSmartSlope = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SMART_SLOPE_SENSITIVITY, sensitivity.getMode()).build();
-        return setSmartSlope;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SMART_SLOPE_SENSITIVITY, sensitivity.getMode()).build();
     }
 
 
@@ -196,8 +177,7 @@ public class CommandFactory {
      */
     public GrlCommand setSweepAngleValue(SweepAngleOpening sweepAngleOpening) {
         // The payload is the opening's own string, not an angle computed from a number.
-        GrlCommand setSmartSlope = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SWEEP_ANGLE_VALUE, sweepAngleOpening.getOpening()).build();
-        return setSmartSlope;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SWEEP_ANGLE_VALUE, sweepAngleOpening.getOpening()).build();
     }
 
     /*
@@ -207,16 +187,14 @@ public class CommandFactory {
         // The float is turned into wire text by the same class that parses line status responses,
         // so the sent value and the read-back value share one format.
         String data = ResponseLineStatus.parseSweepPosFromFloat(sweepAnglePosition);
-        GrlCommand setSweepAnglePositionCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SWEEP_ANGLE_POSITION, data).build();
-        return setSweepAnglePositionCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SWEEP_ANGLE_POSITION, data).build();
     }
 
     /*
      * Set the Mask mode
      */
     public GrlCommand setMaskMode(MaskMode maskMode) {
-        GrlCommand setMaskModeCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_MASK_MODE, maskMode.getMaskMode()).build();
-        return setMaskModeCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_MASK_MODE, maskMode.getMaskMode()).build();
     }
 
     /*
@@ -226,52 +204,46 @@ public class CommandFactory {
         // Both axes use the slope format from the levelling status parser, and "_" separates them,
         // so X always comes first and Y second.
         String data = ResponseLevellingStatus.parseSlopeFromFloat(slopeX) + "_" + ResponseLevellingStatus.parseSlopeFromFloat(slopeY);
-        GrlCommand setSlopeCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SLOPE, data).build();
-        return setSlopeCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SLOPE, data).build();
     }
 
     /*
      * Set Self Levelling State command: two modes separated by "_"
      */
-    public GrlCommand setSelfLevelling(SelfLevellingMode selfLevellingMode1, SelfLevellingMode selfLevellingMode2) {
+    public GrlCommand setSelfLevelling(SelfLevellingMode modeX, SelfLevellingMode modeY) {
         // The empty string in front forces string concatenation even if the modes are chars or
         // numbers; two modes joined by "_" keep their order.
-        String data = "" + selfLevellingMode1.getMode() + "_" + selfLevellingMode2.getMode();
-        GrlCommand setSelfLevelingCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SELF_LEVELING, data).build();
-        return setSelfLevelingCommand;
+        String data = "" + modeX.getMode() + "_" + modeY.getMode();
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_SELF_LEVELING, data).build();
     }
 
     /*
      * Set ADS state
      */
     public GrlCommand setAds(AdsState adsState) {
-        GrlCommand setAdsCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_ADS, adsState.getState()).build();
-        return setAdsCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_ADS, adsState.getState()).build();
     }
 
     /*
      * Set calibration step
      */
     public GrlCommand setCalibrationStep(CalibrationCmdId calibrationCmdId) {
-        GrlCommand setCalibrationStepCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_CALIBRATION_STEP, calibrationCmdId.getCalCmdId()).build();
-        return setCalibrationStepCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_CALIBRATION_STEP, calibrationCmdId.getCalCmdId()).build();
     }
 
     /*
      * Set ADS sensitivity
      */
     public GrlCommand setAdsSensitivity(AdsSensitivity adsSensitivity) {
-        GrlCommand setAdsSensitivityCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_ADS_SENSITIVITY, adsSensitivity.getState()).build();
-        return setAdsSensitivityCommand;
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_ADS_SENSITIVITY, adsSensitivity.getState()).build();
     }
 
     /*
      * Set center lock state for both axes, separated by "_"
      */
-    public GrlCommand setDisableCenterLock(CenterLockAppToDevice state0, CenterLockAppToDevice state1) {
-        // The same empty-string start applies here; state0 is sent before state1.
-        String data = "" + state0.getCenterLock() + "_" + state1.getCenterLock();
-        GrlCommand setAdsSensitivityCommand = new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_DISABLE_CENTER_LOCK, data).build();
-        return setAdsSensitivityCommand;
+    public GrlCommand setDisableCenterLock(CenterLockAppToDevice centerLockX, CenterLockAppToDevice centerLockY) {
+        // The same empty-string start applies here; X is sent before Y.
+        String data = "" + centerLockX.getCenterLock() + "_" + centerLockY.getCenterLock();
+        return new CommandBuilder(MessageType.SET, CommandCodeSetter.SET_DISABLE_CENTER_LOCK, data).build();
     }
 }
