@@ -639,16 +639,16 @@ public class MainActivity extends AbstractBaseActivity implements
     }
 
     @Override
-    public void onGrlRemoteFragmentAdsSensitivityChanged(AdsSensitivity adsModeState) {
-        sendGrlCommand(CommandFactory.getInstance().setAdsSensitivity(adsModeState));
+    public void onGrlRemoteFragmentAdsSensitivityChanged(AdsSensitivity adsSensitivity) {
+        sendGrlCommand(CommandFactory.getInstance().setAdsSensitivity(adsSensitivity));
     }
 
     /**
      * Sent by the cancel buttons of the centre-lock overlay: X first, then Y.
      */
     @Override
-    public void onGrlRemoteFragmentCenterLockStatusChanged(CenterLockAppToDevice centerDevice, CenterLockAppToDevice centerState) {
-        sendGrlCommand(CommandFactory.getInstance().setDisableCenterLock(centerDevice, centerState));
+    public void onGrlRemoteFragmentCenterLockStatusChanged(CenterLockAppToDevice centerLockX, CenterLockAppToDevice centerLockY) {
+        sendGrlCommand(CommandFactory.getInstance().setDisableCenterLock(centerLockX, centerLockY));
     }
 
     @Override

@@ -1554,10 +1554,10 @@ public class RotaryLaserRemoteFragment extends BaseFragment implements GrlFragme
 
         void onGrlRemoteFragmentAdsModeChanged(AdsState adsModeState);
 
-        void onGrlRemoteFragmentAdsSensitivityChanged(AdsSensitivity adsModeState);
+        void onGrlRemoteFragmentAdsSensitivityChanged(AdsSensitivity adsSensitivity);
 
-        void onGrlRemoteFragmentCenterLockStatusChanged(CenterLockAppToDevice centerDevice,
-                                                        CenterLockAppToDevice centerState);
+        void onGrlRemoteFragmentCenterLockStatusChanged(CenterLockAppToDevice centerLockX,
+                                                        CenterLockAppToDevice centerLockY);
 
         void onGrlMaskFragmentMaskModeChanged(MaskMode maskModeStatus);
 
