@@ -52,24 +52,22 @@ public class ResponseFactory implements GrlResponseParser {
             String eventCode = message.substring(1, 3);
 
             // get matching getter command
-            CommandCodeProvider responseMessageType = null;
-            Getter[] cmdIDs = Getter.values();
+            CommandCodeProvider commandCodeProvider = null;
             // Getter ids are checked before event ids, so when an id exists in both enums the
             // Getter entry wins.
-            for (Getter cmdID : cmdIDs) {
-                if(cmdID.getId().equals(eventCode)) {
-                    responseMessageType = cmdID;
+            for (Getter getter : Getter.values()) {
+                if(getter.getId().equals(eventCode)) {
+                    commandCodeProvider = getter;
                     break;
                 }
             }
-            if(responseMessageType == null) {
+            if(commandCodeProvider == null) {
                 // no get command was found in the response
                 // check in events list
 
-                EventReceiver[] eventIDs = EventReceiver.values();
-                for (EventReceiver eventID : eventIDs) {
-                    if(eventID.getId().equals(eventCode)) {
-                        responseMessageType = eventID;
+                for (EventReceiver eventReceiver : EventReceiver.values()) {
+                    if(eventReceiver.getId().equals(eventCode)) {
+                        commandCodeProvider = eventReceiver;
                         break;
                     }
                 }
@@ -77,7 +75,7 @@ public class ResponseFactory implements GrlResponseParser {
 
             // A code found in neither enum yields null, the same result as a message that is too
             // short or null.
-            if(responseMessageType == null) {
+            if(commandCodeProvider == null) {
                 // no matching response command or event found in GRLProtocol definition
                 return null;
             }
@@ -86,10 +84,10 @@ public class ResponseFactory implements GrlResponseParser {
             String responsePayload;
 
             // check if payload ends with line feed character: \n
-            String lastCharasciiToHex = asciiToHex(message.substring(message.length()-1));
+            String lastCharHex = asciiToHex(message.substring(message.length()-1));
             // A trailing '\n' gives hex "a", so the check only holds for a line feed; any other
             // last character is kept in the payload.
-            if (!lastCharasciiToHex.equals(LINE_FEED_CHARACTER_HEX)){
+            if (!lastCharHex.equals(LINE_FEED_CHARACTER_HEX)){
                 // it does not end with line feed character, only the header is removed
                 responsePayload = message.substring(MIN_GRL_HEADER_LENGTH);
             } else {
@@ -98,61 +96,61 @@ public class ResponseFactory implements GrlResponseParser {
             }
 
             // serial number response
-            if(responseMessageType.getId().equals(Getter.GET_DEVICE_SERIAL_NO.getId())) {
+            if(commandCodeProvider.getId().equals(Getter.GET_DEVICE_SERIAL_NO.getId())) {
                 // The branches compare ids rather than enum instances, so an event whose id
                 // matches one of these getter ids also lands in the getter branch.
-                return new ResponseSerialNumber(responseMessageType, responsePayload);
+                return new ResponseSerialNumber(commandCodeProvider, responsePayload);
 
             // device software version response
-            } else if(responseMessageType.getId().equals(Getter.GET_DEVICE_SW_INFO.getId())) {
-                return new ResponseSoftwareInformation(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(Getter.GET_DEVICE_SW_INFO.getId())) {
+                return new ResponseSoftwareInformation(commandCodeProvider, responsePayload);
 
             // trace data response
-            } else if (responseMessageType.getId().equals(Getter.GET_TRACE_DATA.getId())) {
-                return new ResponseTraceData(responseMessageType, responsePayload);
+            } else if (commandCodeProvider.getId().equals(Getter.GET_TRACE_DATA.getId())) {
+                return new ResponseTraceData(commandCodeProvider, responsePayload);
 
             // trace data version response
-            } else if (responseMessageType.getId().equals(Getter.GET_TRACE_DATA_VERSION.getId())) {
-                return new ResponseTraceDataVersion(responseMessageType, responsePayload);
+            } else if (commandCodeProvider.getId().equals(Getter.GET_TRACE_DATA_VERSION.getId())) {
+                return new ResponseTraceDataVersion(commandCodeProvider, responsePayload);
 
             // device upper uid response
-            } else if(responseMessageType.getId().equals(Getter.GET_DEVICE_UUID_UPPER.getId())) {
-                return new ResponseDeviceUuidUpper(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(Getter.GET_DEVICE_UUID_UPPER.getId())) {
+                return new ResponseDeviceUuidUpper(commandCodeProvider, responsePayload);
 
             // device lower uid response
-            } else if(responseMessageType.getId().equals(Getter.GET_DEVICE_UUID_LOWER.getId())) {
-                return new ResponseDeviceUuidLower(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(Getter.GET_DEVICE_UUID_LOWER.getId())) {
+                return new ResponseDeviceUuidLower(commandCodeProvider, responsePayload);
 
             // Device Status bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_DEVICE_STATUS.getId())) {
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_DEVICE_STATUS.getId())) {
                 // Device status, events, line, levelling and battery results are matched on event
                 // ids only, even though matching getter commands exist.
-                return new ResponseDeviceStatus(responseMessageType, responsePayload);
+                return new ResponseDeviceStatus(commandCodeProvider, responsePayload);
 
             // Device Events bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_DEVICE_EVENTS.getId())) {
-                return new ResponseDeviceEvents(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_DEVICE_EVENTS.getId())) {
+                return new ResponseDeviceEvents(commandCodeProvider, responsePayload);
 
             // Line status bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_LINE_STATUS.getId())) {
-                return new ResponseLineStatus(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_LINE_STATUS.getId())) {
+                return new ResponseLineStatus(commandCodeProvider, responsePayload);
 
             // Levelling status bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_LEVELLING_STATUS.getId())) {
-                return new ResponseLevellingStatus(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_LEVELLING_STATUS.getId())) {
+                return new ResponseLevellingStatus(commandCodeProvider, responsePayload);
 
             // Battery status bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_BATTERY_STATUS.getId())) {
-                return new ResponseBatteryStatus(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_BATTERY_STATUS.getId())) {
+                return new ResponseBatteryStatus(commandCodeProvider, responsePayload);
 
             // Calibration status response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_CALIBRATION_STEP.getId())) {
-                return new ResponseCalibrationStep(responseMessageType, responsePayload);
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_CALIBRATION_STEP.getId())) {
+                return new ResponseCalibrationStep(commandCodeProvider, responsePayload);
 
             // Device advanced status event bitmap response
-            } else if(responseMessageType.getId().equals(EventReceiver.EVENT_DEVICE_ADVANCED_STATUS.getId())) {
+            } else if(commandCodeProvider.getId().equals(EventReceiver.EVENT_DEVICE_ADVANCED_STATUS.getId())) {
                 // A known code with no branch of its own falls through and returns null.
-                return new ResponseDeviceAdvanceStatusEvent(responseMessageType, responsePayload);
+                return new ResponseDeviceAdvanceStatusEvent(commandCodeProvider, responsePayload);
             }
         }
 
