@@ -51,8 +51,7 @@ public class GRLProfileListAdapter extends ArrayAdapter<GRLDeviceSettings> imple
         // The row position is stored as the view tag in getView; it must be refreshed on every
         // bind because recycled rows are reused for other positions.
         int position = (Integer) v.getTag();
-        Object object = getItem(position);
-        GRLDeviceSettings grlDeviceSetting = (GRLDeviceSettings) object;
+        GRLDeviceSettings grlDeviceSetting = getItem(position);
 
         switch (v.getId()) {
             case R.id.delete_profile:

@@ -72,8 +72,7 @@ public class DeviceUtils {
       }
     }
     // Decoded with the platform default charset, the same one writeUUID uses through getBytes().
-    String uuidString = new String(bytes);
-    return uuidString;
+    return new String(bytes);
   }
 
   public static void setListViewHeightBasedOnChildren(ListView listView) {
@@ -115,8 +114,7 @@ public class DeviceUtils {
    * Throws IllegalArgumentException if the stored text is not a valid UUID.
    */
   public static UUID UUID(Context context) {
-    UUID uuid = UUID.fromString(UUIDString(context));
-    return uuid;
+    return UUID.fromString(UUIDString(context));
   }
 
   /**
@@ -184,14 +182,14 @@ public class DeviceUtils {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
     // Scales by the logical density, the same factor dpToPixel uses. For example, a density of 3
     // turns 30px into 10dp.
-    float dpi = displayMetrics.density;
-    return Math.round((float) px / dpi);
+    float density = displayMetrics.density;
+    return Math.round((float) px / density);
   }
 
   public static int convertDpToPx(int dp, Context context) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-    float dpi = displayMetrics.density;
-    return Math.round((float) dp * dpi);
+    float density = displayMetrics.density;
+    return Math.round((float) dp * density);
   }
 
   public static int getDeviceDisplayHeight(Activity activity) {

@@ -315,15 +315,13 @@ public class FileUtils {
     public static String getDateFromTimestamp(int timestamp) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis((long) timestamp * 1000);
-        String date = DateFormat.format("dd - MM - yyyy", calendar).toString();
-        return date;
+        return DateFormat.format("dd - MM - yyyy", calendar).toString();
     }
 
     public static String getTimeFromTimestamp(int timestamp) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis((long) timestamp * 1000);
-        String time = DateFormat.format("HH:mm", calendar).toString();
-        return time;
+        return DateFormat.format("HH:mm", calendar).toString();
     }
 
     /**
@@ -333,8 +331,7 @@ public class FileUtils {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis((long) startTime * 1000);
         calendar.add(Calendar.YEAR, 1);
-        String incrementedDate = DateFormat.format("dd - MM - yyyy", calendar).toString();
-        return incrementedDate;
+        return DateFormat.format("dd - MM - yyyy", calendar).toString();
     }
 
     /**
@@ -415,8 +412,7 @@ public class FileUtils {
     }
 
     public static File getAppDirectory() {
-        Context mContext = gclApp.getContext();
-        return mContext.getFilesDir();
+        return gclApp.getContext().getFilesDir();
     }
 
     public static File createAppDataDirectory(Context context) {

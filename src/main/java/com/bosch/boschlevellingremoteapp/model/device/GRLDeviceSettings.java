@@ -655,8 +655,7 @@ public class GRLDeviceSettings extends AbstractDeviceSettings implements Cloneab
      */
     public GRLDeviceSettings fromJSON(String json) {
         Gson gson = new Gson();
-        GRLDeviceSettings grlDeviceSettings = gson.fromJson(json, GRLDeviceSettings.class);
-        return grlDeviceSettings;
+        return gson.fromJson(json, GRLDeviceSettings.class);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class SplashFragment extends Fragment {
     private RelativeLayout splashLabel;
 
     public static SplashFragment newInstance() {
-        SplashFragment mainFragment = new SplashFragment();
-        return mainFragment;
+        return new SplashFragment();
     }
 
     @Override
