@@ -33,8 +33,8 @@ public class EllipseView {
                     "  gl_FragColor = vColor;" +
                     "}";
 
-    public EllipseView(RotaryLaserSlopeFragment gclFragment) {
-        if (((AbstractBaseActivity) (gclFragment.requireActivity())).isGrlGreenHvDevice(Session.getSession().getLastConnectedDeviceName((AbstractBaseActivity) (gclFragment.requireActivity())))) {
+    public EllipseView(RotaryLaserSlopeFragment slopeFragment) {
+        if (((AbstractBaseActivity) (slopeFragment.requireActivity())).isGrlGreenHvDevice(Session.getSession().getLastConnectedDeviceName(slopeFragment.requireActivity()))) {
             this.color = new float[]{.21f, .63f, 0.39f, 1.0f};
         } else {
             this.color = new float[]{1.0f, 0.0f, 0.0f, 0.7f};
@@ -55,11 +55,11 @@ public class EllipseView {
         GLES20.glEnable(GLES20.GL_BLEND);
     }
 
-    public void draw(String type, float mBalloons, float b) {
+    public void draw(String axisName, float rotationX, float rotationY) {
             // Add program to OpenGL environment
             GLES20.glUseProgram(mProgram);
 
-        FillBalloon(0.0f, 0.0f, 0.5f, type, mBalloons,b);
+        fillEllipse(0.0f, 0.0f, 0.5f, axisName, rotationX, rotationY);
 
         // get handle to vertex shader's vPosition member
         mPositionHandle = GLES20.glGetAttribLocation(mProgram, "vPosition");
@@ -84,21 +84,21 @@ public class EllipseView {
 
     }
 
-    public void FillBalloon(float cx, float cy, float r, String type, float mBalloonsP, float iBalloon) {
+    public void fillEllipse(float cx, float cy, float r, String axisName, float rotationX, float rotationY) {
         int i = 0;
         for (float angle = 0.0f; angle < (2.0f * Math.PI); angle += 0.1f) {
-            if (type.equals("X-AXIS")) {
+            if (axisName.equals("X-AXIS")) {
 
-                data[i++] = (float) Math.cos(angle + mBalloonsP) * r * 1.4f;
-                data[i++] = (float) Math.sin(angle + iBalloon) * r * 1.7f;
+                data[i++] = (float) Math.cos(angle + rotationX) * r * 1.4f;
+                data[i++] = (float) Math.sin(angle + rotationY) * r * 1.7f;
 
-            } else if (type.equals("Y-AXIS")) {
+            } else if (axisName.equals("Y-AXIS")) {
                 data[i++] = (float) Math.cos(angle) * r * 1.4f;
-                data[i++] = (float) Math.sin(angle) * r * (1.7f+mBalloonsP);
+                data[i++] = (float) Math.sin(angle) * r * (1.7f+rotationX);
 
-            }else if (type.equals("Y-AXIS-DOWN")) {
+            }else if (axisName.equals("Y-AXIS-DOWN")) {
                 data[i++] = (float) Math.cos(angle) * r * 1.4f;
-                data[i++] = (float) Math.sin(angle) * r * (1.7f-iBalloon);
+                data[i++] = (float) Math.sin(angle) * r * (1.7f-rotationY);
 
             } else {
                 data[i++] = (float) Math.cos(angle) * r * 1.4f;
