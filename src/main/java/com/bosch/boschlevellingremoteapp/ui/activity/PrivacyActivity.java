@@ -28,13 +28,13 @@ public class PrivacyActivity extends AbstractBaseActivity {
         setContentView(R.layout.activity_license_info);
         setupActionBarView();
         setActionBarMode(ACTIONBAR_MODE_MENU_CLOSE);
-        WebView mWebViewEula = findViewById(R.id.web_view);
-        mWebViewEula.getSettings().setDefaultTextEncodingName("UTF-8");
-        mWebViewEula.getSettings().setJavaScriptEnabled(true);
-        mWebViewEula.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
-        mWebViewEula.getSettings().setBuiltInZoomControls(true);
-        mWebViewEula.setBackgroundColor(Color.TRANSPARENT);
-        mWebViewEula.getSettings().setDisplayZoomControls(false);
+        WebView webView = findViewById(R.id.web_view);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setTextZoom(ConstantsUtils.WEBVIEW_ZOOM_LEVEL);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.getSettings().setDisplayZoomControls(false);
 
         Locale locale = Locale.getDefault();
         // Logs both the raw locale and the derived filename, for checking which privacy asset gets
@@ -47,7 +47,7 @@ public class PrivacyActivity extends AbstractBaseActivity {
         if (content.isEmpty()) {
             content = FileUtils.readFile(this, "privacy/" + getFilename(null));
         }
-        mWebViewEula.loadDataWithBaseURL("file:///android_asset/privacy/", content, null, String.valueOf(StandardCharsets.UTF_8), null);
+        webView.loadDataWithBaseURL("file:///android_asset/privacy/", content, null, String.valueOf(StandardCharsets.UTF_8), null);
     }
 
     @Override
