@@ -293,8 +293,7 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
         // send request get() message
         if (ready) {
             Log.d(TAG, "Send system state request");
-            GetSystemStateMessage getSystemStateInputMessage = new GetSystemStateMessage();
-            protocol.sendMessage(getSystemStateInputMessage);
+            protocol.sendMessage(new GetSystemStateMessage());
             // disable further usage until response received
             ready = false;
         }
@@ -304,8 +303,7 @@ public class GCLDeviceController extends AbstractDeviceController implements MtP
         // send request get() message
         if (ready) {
             Log.d(TAG, "Send calibration data request");
-            GetLastCalibrationDataMessage getLastCalibrationDataMessage = new GetLastCalibrationDataMessage();
-            protocol.sendMessage(getLastCalibrationDataMessage);
+            protocol.sendMessage(new GetLastCalibrationDataMessage());
             // disable further usage until response received
             ready = false;
         }
