@@ -1808,13 +1808,11 @@ public class AbstractBaseActivity extends AppCompatActivity implements ViewTreeO
                     if (deviceGroup != null) {
                         for (MTBluetoothDevice btDevice : btDeviceList) {
                             if (btDevice != null && btDevice.getDevice().getAddress().equals(deviceGroup.getMacAddress())) {
-                                if (btDeviceMgr.isConnected()) {
-                                    if (!btDeviceMgr.getConnectedBluetoothConnectedDevice().getMacAddress().equals(btDevice.getDevice().getAddress())) {
-                                        selectedDevice = btDevice;
-                                        onConnect();
-                                        updateViewStates();
-                                        swipeExpandableListAdapter.notifyDataSetChanged(true);
-                                    }
+                                if (!btDeviceMgr.isConnected() || !btDeviceMgr.getConnectedBluetoothConnectedDevice().getMacAddress().equals(btDevice.getDevice().getAddress())) {
+                                    selectedDevice = btDevice;
+                                    onConnect();
+                                    updateViewStates();
+                                    swipeExpandableListAdapter.notifyDataSetChanged(true);
                                 }
 
                             }
